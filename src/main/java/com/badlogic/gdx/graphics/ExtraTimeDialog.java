@@ -1,0 +1,99 @@
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+
+/**
+ * Offers 10 extra seconds. The dialog enters from x = offsetX, sliding left over 0.5 s, and leaves
+ * the same way to the right.
+ */
+public final class ExtraTimeDialog extends GameActor implements Callback {
+    
+    GameScreen game;
+
+    public ExtraTimeDialog(GameScreen g) {
+        game = g;
+        
+        GameAssets.skin.addRegion("res/img/window/guoguan_bg.png",
+                408, 110, 200, 81);
+        
+        ActorBuilder builder = new ActorBuilder(this);
+        
+        builder.addImage("res/img/window/guoguan_bg.png")
+            .size(540, 510).centerInParent();
+        
+        builder.addImage("res/img/window/win_close.png").position(517, 705).autoName();
+        builder.addListener(new SoundClickListener() {
+            
+            @Override
+            public void onClick(Actor button) {
+                close();
+            }
+        });
+        
+        builder.addLabel("时间提醒", "title").placeCenter(321, 731).name("center_过");
+        builder.addImage("res/img/game/clock.png").position(158, 540).autoName();
+        builder.addColoredLabel("时间不够了，\n闯关迫在眉睫!", "white30", Color.valueOf("1014b5"));
+        ((Label)builder.position(297, 546).autoName().getActor()).setAlignment(Align.left);
+        
+        builder.addLabel("增加10秒游戏时间", "but40");
+        builder.placeCenter(317, 494).name("center2");
+        
+        Button ok = GameAssets.tracker.button("确定", "but50", 
+                "res/img/com/but3.png", "res/img/com/but4.png");
+        builder.addActor(ok).position(181, 365).autoName();
+        builder.addListener(new SoundClickListener() {
+            @Override
+            public void onClick(Actor button) {
+                // Closing comes first, so the dialog closes and input unlocks whether or not the
+                // player can pay.
+                close();
+                // True whenever the time is granted, whether through the flag or by spending 30.
+                boolean hasFreeEffect = false;
+                
+                // a time charm is used first, otherwise 30 coins are spent
+                if (config.inventory.hasFlag("tc")) {
+                    hasFreeEffect = true;
+                } else if (config.inventory.canAfford(30)) {
+                    config.inventory.spend(30);
+                    hasFreeEffect = true;
+                }
+                
+                if (hasFreeEffect) {
+                    config.sound.effects.play("us_c");
+                    game.addTime(10);
+                    game.effectLayer.playEffect();
+                    config.hud.refreshHud();
+                } else {
+                    config.hud.showToast("金币不足");
+                }
+            }
+
+            
+        });
+        
+        
+    }
+
+    @Override
+    public void onReady() {
+        GameAssets.settings.playSound("res/sound/timeless.mp3");
+        // Starts one offsetX to the right and moves left by the same amount, so it rests at x = 0.
+        setX(GameAssets.offsetX);
+        addAction(Actions.moveBy(-GameAssets.offsetX, 0, 0.5f, 
+                Interpolation.swingOut));
+    }
+    
+    public void close() {
+        // Overlay close and input unlock happen at once, not after the 0.5 s slide-out.
+        addAction(Actions.sequence(
+                Actions.moveBy(GameAssets.offsetX, 0, 0.5f, Interpolation.swingIn),
+                Actions.removeActor()));
+        config.hud.closeOverlay();
+        game.unlockInput();
+    }
+}

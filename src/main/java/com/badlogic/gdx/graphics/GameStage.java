@@ -1,0 +1,164 @@
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
+import java.util.LinkedList;
+
+public final class GameStage extends Stage {
+	public GameScreen currentPage;
+	public ChoiceScreen currentPanel;
+	private IntroScreen hud;
+	private Image mask;
+	private LinkedList<Image> freeImages = new LinkedList<>();
+	private LinkedList<Image> shownImages = new LinkedList<>();
+	private BackKeyListener backListener = new ExitOnDoubleBack(this);
+	MainGame game = MainGame.instance;
+
+	public GameStage(Viewport vp, Batch tg) {
+		super(vp, tg);
+		Gdx.input.setCatchBackKey(true);
+	}
+
+	private void fadeInMask(Runnable finishCallback) {
+		if (mask == null) {
+			mask = new Image(GameAssets.skin, "black");
+			WidgetFactory.setDefaultSize(mask);
+			mask.setTouchable(Touchable.enabled);
+		}
+
+		mask.getColor().a = 0.4F;
+		addActor(mask);
+		SequenceAction action = Actions.sequence(
+			Actions.fadeIn(0.3F),
+			Actions.run(finishCallback)
+		);
+		mask.addAction(action);
+	}
+
+	public static Image createMask() {
+		Image image = new Image(GameAssets.skin, "black");
+		WidgetFactory.setDefaultSize(image);
+		image.setTouchable(Touchable.enabled);
+		image.getColor().a = 0.55F;
+		return image;
+	}
+
+	public final void refreshChannel() {
+		if (GameAssets.isDesktop()) {
+			game.overlayStage.init();
+		}
+
+	}
+
+	public final void runAfterDelay(int value) {
+		addAction(Actions.delay(1.0F, Actions.run(new ShowRewardTask(this, value))));
+	}
+
+	public final void showGroup(Group panel) {
+		Image mask;
+		if (freeImages.isEmpty()) {
+			mask = createMask();
+		} else {
+			mask = freeImages.pollLast();
+		}
+
+		addActor(mask);
+		shownImages.addLast(mask);
+		addActor(panel);
+		if (panel instanceof Showable) {
+			((Showable) panel).onShown();
+		}
+
+	}
+
+	public final void showTip(String str) {
+		if (str != null && !str.equals("")) {
+			Label label = GameAssets.tracker.label(str, "tip30");
+			label.setPosition(GameAssets.offsetX / 2, GameAssets.offsetY / 2 - 50, 1);
+			addActor(label);
+			SequenceAction action = Actions.sequence(
+				Actions.moveBy(0.0F, 50.0F, 0.5F, Interpolation.sineOut),
+				Actions.delay(1.0F),
+				Actions.fadeOut(0.5F),
+				Actions.removeActor()
+			);
+			label.addAction(action);
+		}
+	}
+
+	public final void showMessage(String type, int value) {
+		RewardWindow window = new RewardWindow(type, value);
+		showGroup(window);
+	}
+
+	public final void showFirstPanel() {
+		fadeInMask(new ShowFirstPanel(this));
+	}
+
+	public final void showSecondPanel() {
+		fadeInMask(new ShowSecondPanel(this));
+	}
+
+	public final void fadeOutMask() {
+		if (mask == null) {
+			mask = new Image(GameAssets.skin, "black");
+			WidgetFactory.setDefaultSize(mask);
+			mask.setTouchable(Touchable.enabled);
+		}
+
+		mask.getColor().a = 1.0F;
+		addActor(mask);
+		SequenceAction act = Actions.sequence(
+			Actions.fadeOut(0.4F),
+			Actions.removeActor()
+		);
+		mask.addAction(act);
+	}
+
+	public final void clearPanels() {
+		currentPage = null;
+		currentPanel = null;
+		hud = null;
+		getRoot().clearChildren();
+		shownImages.clear();
+	}
+
+	public final void refreshPanels() {
+		if (currentPage != null) {
+			currentPage.refreshPanels();
+		}
+
+		if (currentPanel != null) {
+			currentPanel.refreshHud();
+		}
+
+	}
+
+	public final void hideLastImage() {
+		if (!shownImages.isEmpty()) {
+			Image image = shownImages.pollLast();
+			image.remove();
+			freeImages.addLast(image);
+		}
+
+	}
+
+	public final boolean hasShownImages() {
+		return !shownImages.isEmpty();
+	}
+
+	public final void addBackListener() {
+		addListener(backListener);
+	}
+
+}

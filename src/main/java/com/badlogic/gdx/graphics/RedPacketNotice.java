@@ -1,0 +1,72 @@
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import java.util.LinkedList;
+
+/**
+ * A scrolling banner as wide as offsetX, fixed at y 830, that ignores touches.
+ */
+public final class RedPacketNotice extends GameGroup {
+
+	private LinkedList<String> messages;
+
+	public RedPacketNotice() {
+		messages = new LinkedList<String>();
+		setTouchable(Touchable.disabled);
+		
+		GameAssets.skin.registerNinePatch("res/img/choice/paod_bg.png", 144, 144, 35, 35);
+		setSize(GameAssets.offsetX, 82);
+		setY(830);
+		
+		Image img = GameAssets.tracker.createImage("res/img/choice/paod_bg.png");
+		addActor(img);
+		img.setSize(getWidth(), getHeight());
+	}
+
+	// scrolls the next queued message across, removes itself when the queue is empty
+	final void showNext() {
+		if (messages.isEmpty()) {
+			remove();
+		} else {
+			// Each message is shown once. When the queue is empty the banner removes itself from
+			// its parent.
+			String msg = messages.pollFirst();
+			Label label = GameAssets.tracker.createLabel(msg, "white30");
+			addActor(label);
+			WidgetFactory.centerVertically(label);
+			label.setX(GameAssets.offsetX + 30);
+
+			// The label travels from offsetX+30 until it is 30 past the left edge. That takes 5 s
+			// per offsetX of distance: offsetX 720 and a 300-wide label give cx 1080 and 7.5 s.
+			float cx = GameAssets.offsetX + 30 + 30 + label.getWidth();
+			label.addAction(Actions.sequence(Actions.moveBy(-cx, 0, cx / GameAssets.offsetX * 5f), Actions.run(new Runnable() {
+
+				@Override
+				public void run() {
+					showNext();
+				}
+			})));
+		}
+	}
+
+	/**
+	 * This overload takes no delta and is not the per-frame act. Each call starts its own chain of
+	 * messages.
+	 */
+	public void act() {
+		showNext();
+	}
+
+	public void addMessage(String no, int level, float amount) {
+		// The amount is printed with two decimals, e.g. 1.5 gives "1.50".
+		String f = "恭喜id为[RED]%s[]的玩家在第[RED]%d[]关获得[RED]%3.2f[]元的红包奖励";
+		String finalmsg = String.format(f, no, level, amount);
+		messages.add(finalmsg);
+	}
+
+
+}

@@ -1,0 +1,80 @@
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+public final class RoleHead extends Group {
+
+  public int roleId;
+  private int target;
+  private int tapCount = 0;
+  private Label countLabel;
+  private Image redBg;
+  private Image doneIcon;
+
+  public RoleHead(int roleId, int target) {
+    this.roleId = roleId;
+    this.target = target;
+    // The whole head ignores input, so hit tests skip it and its children.
+    setTouchable(Touchable.disabled);
+
+    Image img0 = GameAssets.tracker.image("res/img/window/head_bg.png");
+    setSize(img0.getWidth(), img0.getHeight());
+    setOrigin(1);
+    Image img1 = GameAssets.tracker.image(this.roleId == 0 ? "res/img/role/head0.png" :
+        String.format("res/img/role/head%d_3.png", this.roleId));
+    countLabel = GameAssets.tracker.label(String.valueOf(this.target), "white30");
+    redBg = GameAssets.tracker.image("res/img/window/red.png");
+
+    addActor(img0);
+    addActor(img1);
+    UiFactory.centerInParent(img1);
+    addActor(redBg);
+    addActor(countLabel);
+    // The red badge is square and sized to the label's larger side plus padding. A 20x30 label
+    // gives max(26, 30) + 4 = 34.
+    float size = Math.max(countLabel.getWidth() + 6, countLabel.getHeight()) + 4;
+    redBg.setSize(size, size);
+    // Align 20 is bottom|right, so the badge's lower-right corner sits at (background width + 4,
+    // 6).
+    redBg.setPosition(img0.getWidth() + 4, 6, 20);
+    countLabel.setPosition(redBg.getX(1), redBg.getY(1), 1);
+
+    doneIcon = GameAssets.tracker.image("res/img/window/guoduan_dui.png");
+    addActor(doneIcon);
+    doneIcon.setVisible(false);
+    doneIcon.setPosition(img0.getWidth() + 19, 2, 20);
+  }
+
+  public final void increment() {
+    // Once the tick shows, further taps are ignored and tapCount stops growing.
+    if (doneIcon.isVisible()) {
+      return;
+    }
+
+    ++tapCount;
+    // The label counts down the taps still needed.
+    countLabel.setText(String.valueOf(target - tapCount));
+    if (isDone()) {
+      doneIcon.setVisible(true);
+      redBg.setVisible(false);
+      countLabel.setVisible(false);
+      doneIcon.setScale(10);
+      ScaleToAction scaleToAction = Actions.scaleTo(1.0f, 1.0f, 0.2f);
+      doneIcon.addAction(scaleToAction);
+    }
+  }
+
+  public final boolean isDone() {
+    return tapCount >= target;
+  }
+
+  public final int remaining() {
+    // Clamped at 0 once done, so the result is never negative.
+    return isDone() ? 0 : target - tapCount;
+  }
+}

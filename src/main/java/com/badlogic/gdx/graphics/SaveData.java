@@ -1,0 +1,244 @@
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.JsonValue;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+public final class SaveData extends GameHolder {
+	private Cipher cipher = new Cipher((byte)37);
+	public final PropertiesPreferences props = new PropertiesPreferences();
+	public Level level = new Level(1);
+	private boolean dirty = false;
+	public int stageNumber = 1;
+	private List<Integer> passedList = new ArrayList<>(10);
+	public float rate = 0.0F;
+	private TreeMap<String, Integer> counters = new TreeMap<>();
+	private TreeMap<Integer, Integer> scores = new TreeMap<>();
+	public String extraData = "";
+	private TreeMap<Integer, Level> levelCache = new TreeMap<>();
+	private Preferences prefs = Gdx.app.getPreferences("ad.google.firemus");
+
+	public SaveData() {
+		String value = prefs.getString("s", "");
+		props.load(!value.equals("") ? cipher.decrypt(cipher.decrypt(value)) : value);
+		load(props);
+	}
+
+	private void load(Preferences prefs) {
+		int index = 0;
+		int value = prefs.getInteger("tb", 0);
+		counters.put("tb", value);
+		value = prefs.getInteger("tc", 0);
+		counters.put("tc", value);
+		value = prefs.getInteger("td", 0);
+		counters.put("td", value);
+		value = prefs.getInteger("tg", 0);
+		counters.put("tg", value);
+		value = prefs.getInteger("qd", 0);
+		counters.put("qd", value);
+		stageNumber = prefs.getInteger("tgn", 1);
+		rate = prefs.getFloat("tr", 0.0F);
+		extraData = prefs.getString("qdd", "");
+		String text = prefs.getString("rdl", "");
+		if (!"".equals(text)) {
+			String[] arr = text.split(",");
+			for (String one : arr) {
+				passedList.add(Integer.parseInt(one));
+			}
+		}
+
+		text = prefs.getString("xxl", "");
+		if (!"".equals(text)) {
+			String[] items = text.split(",");
+			for (index = 0; index < items.length; index += 2) {
+				int stage = Integer.parseInt(items[index]);
+				int score = Integer.parseInt(items[index + 1]);
+				scores.put(stage, score);
+			}
+		}
+
+		if (prefs.getBoolean("music", true)) {
+			GameAssets.settings.enableMusic();
+		}
+
+		if (prefs.getBoolean("sound", true)) {
+			GameAssets.settings.enableSound();
+		}
+
+	}
+
+	public final int getCounter(String key) {
+		return counters.get(key);
+	}
+
+	public final void resetCounters() {
+		counters.put("tb", 32);
+		counters.put("tg", 500);
+		counters.put("td", 5);
+		counters.put("tc", 10);
+		counters.put("qd", 10);
+		rate = 10.88F;
+	}
+
+	public final void addPassed(int id, float percent) {
+		if (!passedList.contains(id)) {
+			passedList.add(id);
+			rate += percent;
+		}
+
+		dirty = true;
+	}
+
+	public final void setScore(int id, int worstTime) {
+		if (scores.containsKey(id)) {
+			if (scores.get(id) < worstTime) {
+				scores.put(id, worstTime);
+			}
+		} else {
+			scores.put(id, worstTime);
+		}
+
+		if (stageNumber <= id) {
+			stageNumber = id + 1;
+		}
+
+		dirty = true;
+	}
+
+	public final void addCounter(String key, int value) {
+		int v = getCounter(key) + value;
+		counters.put(key, v);
+		dirty = true;
+	}
+
+	public final boolean hasEnoughStars(int need) {
+		return getCounter("tg") >= need;
+	}
+
+	public final void markDirty() {
+		dirty = true;
+	}
+
+	public final void spendStars(int price) {
+		addCounter("tg", -price);
+	}
+
+	public final boolean tryBuy(String id) {
+		boolean result = true;
+		if (id.equals("tc")) {
+			if (config.saveData.hasEnoughStars(30)) {
+				config.saveData.addCounter("tc", 1);
+				config.saveData.spendStars(30);
+				config.mainStage.refreshPanels();
+				config.sdkHelper.analytics.logEvent("by_c");
+			} else {
+				result = false;
+			}
+		} else if (config.saveData.hasEnoughStars(50)) {
+			config.saveData.addCounter("tb", 1);
+			config.saveData.spendStars(50);
+			config.mainStage.refreshPanels();
+			config.sdkHelper.analytics.logEvent("by_b");
+		} else {
+			result = false;
+		}
+
+		return result;
+	}
+
+	public final void save() {
+		if (dirty) {
+			dirty = false;
+			GameAssets.log.info("real save");
+			PropertiesPreferences target = this.props;
+			for (Map.Entry<String, Integer> count : counters.entrySet()) {
+				target.putInteger(count.getKey(), count.getValue());
+			}
+
+			target.putInteger("tgn", stageNumber);
+			target.putFloat("tr", rate);
+			target.putString("qdd", extraData);
+			Iterator<Integer> iterator = passedList.iterator();
+			String result = "";
+			while (iterator.hasNext()) {
+				result = result + iterator.next() + ",";
+			}
+
+			target.putString("rdl", result);
+			result = "";
+			for (Map.Entry<Integer, Integer> value : scores.entrySet()) {
+				result = result + value.getKey() + "," + value.getValue() + ",";
+			}
+
+			target.putString("xxl", result);
+			target.putBoolean("music", GameAssets.settings.isMusicOn());
+			target.putBoolean("sound", GameAssets.settings.isSoundOn());
+			String plain = this.props.toString();
+			result = cipher.encrypt(plain);
+			result = cipher.encrypt(result);
+			prefs.putString("s", result);
+			prefs.flush();
+		}
+
+	}
+
+	public final void loadLevel(int id) {
+		Level result;
+		if (levelCache.containsKey(id)) {
+			result = levelCache.get(id);
+		} else {
+			if (levelCache.size() > 3) {
+				levelCache.pollFirstEntry();
+			}
+
+			JsonValue config;
+			if (this.config.config.globalConfig.has(String.valueOf(id))) {
+				JsonValue nconf = this.config.config.globalConfig.get(String.valueOf(id));
+				result = new Level(id, nconf);
+			} else {
+				// Unconfigured levels reuse one of the templates 26..32, made harder per cycle
+				int offset = (id - 26) / 7;
+				int lid = (id - 26) % 7 + 26;
+				System.out.println("copy:" + lid);
+				config = this.config.config.globalConfig.get(String.valueOf(lid));
+				result = new Level(id, config, offset);
+			}
+
+			levelCache.put(id, result);
+		}
+
+		level = result;
+	}
+
+	public final boolean consume(String key) {
+		boolean valid = true;
+		int value = counters.get(key);
+		if (value <= 0) {
+			valid = false;
+		} else {
+			counters.put(key, --value);
+			dirty = true;
+		}
+
+		return valid;
+	}
+
+	public final int getStars() {
+		return getCounter("tg");
+	}
+
+	public final int getScore(int key) {
+		return scores.containsKey(key) ? scores.get(key) : 0;
+	}
+
+	public final boolean isUnlockable(int id) {
+		return id % 3 == 1 && !passedList.contains(id);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.badlogic.gdx.graphics;
+
+final class WheelPrize {
+    public String type;
+    public int amount;
+    public String iconPath;
+    
+    /**
+     * Any type other than "tg" or "tb", including "tc", gets the skill_time icon.
+     */
+    public WheelPrize(String t, int a) {
+        this.type = t;
+        this.amount = a;
+        
+        if (t.equals("tg")) {
+            iconPath = "res/img/game/d_jin2.png";
+        } else if (t.equals("tb")) {
+            iconPath = "res/img/game/skill_dan.png";
+        } else {
+            iconPath = "res/img/game/skill_time.png";
+        }
+    }
+}

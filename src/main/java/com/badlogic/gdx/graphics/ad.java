@@ -1,0 +1,15 @@
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+/**
+ * Touchable group without transform, handed to q.a when built.
+ */
+public class ad extends Group {
+  public ad() {
+    setTransform(false);
+    q.a(this);
+    setTouchable(Touchable.enabled);
+  }
+}

@@ -1,0 +1,12 @@
+package com.badlogic.gdx.graphics;
+
+final class am$1 implements Runnable {
+    am$1(am debugStage) {
+    }
+
+    @Override
+    public final void run() {
+        // Only a request; the JVM may ignore it.
+        System.gc();
+    }
+}

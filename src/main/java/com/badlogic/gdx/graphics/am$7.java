@@ -1,0 +1,15 @@
+package com.badlogic.gdx.graphics;
+
+final class am$7 implements Runnable {
+    private am owner;
+
+    am$7(am debugStage) {
+        owner = debugStage;
+    }
+
+    @Override
+    public final void run() {
+        // Uses the main stage captured when the overlay was constructed.
+        owner.navigator.showSecondPanel();
+    }
+}

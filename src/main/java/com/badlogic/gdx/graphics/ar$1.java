@@ -1,0 +1,19 @@
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class ar$1 extends r {
+    private ar owner;
+
+    ar$1(ar toggleButton) {
+        owner = toggleButton;
+    }
+
+    @Override
+    public final void onClick(Actor actor) {
+        // Clicking the on image switches the toggle off.
+        owner.onImage.setVisible(false);
+        owner.offImage.setVisible(true);
+        owner.onSwitchedOff();
+    }
+}

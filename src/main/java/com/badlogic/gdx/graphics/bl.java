@@ -1,0 +1,63 @@
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+/**
+ * 选关界面的顶部栏：星总数和金币
+ */
+public final class bl extends au {
+    private Actor addGoldButton;
+    private Label goldLabel;
+
+    public bl() {
+        this.setSize(af.offsetX, 100);
+        this.setPosition(0, af.offsetY - 100 + 10);
+
+        p builder = new p(this);
+        af.skin.loadNinePatch("res/img/choice/panel_bg.png", 80, 80, 30, 30);
+        builder.addImage("res/img/choice/panel_bg.png").size(220, 64).autoName().position(50, 10);
+        builder.addListener(new aq() {
+            @Override
+            public void onClick(Actor actor) {
+                a.hud.showTip("已获得的星星数量/总数");
+            }
+        });
+        builder.addImage("res/img/choice/star.png").autoName().position(10, 2);
+        int totalStars = 0;
+        int levelCount = a.progress.levelCount;
+        for (int i = 1; i <= levelCount; i++) {
+            totalStars += a.progress.getStars(i);
+        }
+        builder.addLabel(String.format("%d/%d", totalStars, levelCount * 3), "white40")
+            .autoName()
+            .placeCenter(110 + 60, 40);
+
+        builder.addImage("res/img/choice/panel_bg.png").size(280, 64).autoName().position(345, 10);
+        Actor goldArea = builder.getActor();
+        builder.addImage("res/img/choice/gold.png").autoName().position(323, -5);
+        builder.addImage("res/img/choice/add.png").autoName().position(567, 10);
+        addGoldButton = builder.getActor();
+        addGoldButton.setVisible(false);
+
+        builder.addLabel("0", "white40").autoName().placeCenter(481, 40);
+        goldLabel = (Label) builder.getActor();
+        if (a.settings.getBoolean("gold_add")) {
+            addGoldButton.setVisible(true);
+            goldArea.setTouchable(Touchable.enabled);
+            goldArea.addListener(new aq() {
+                @Override
+                public void onClick(Actor actor) {
+                    bj inviteWindow = new bj();
+                    a.hud.showGroup(inviteWindow);
+                }
+            });
+        }
+    }
+
+    public final void updateGoldLabel() {
+        int gold = a.progress.getTotalStars();
+        goldLabel.setText(String.valueOf(gold));
+    }
+}

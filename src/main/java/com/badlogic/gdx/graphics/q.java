@@ -1,0 +1,109 @@
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
+
+/**
+ * 负责构造 LibGDX 控件
+ */
+public final class q {
+    /**
+     * Skin supplying drawables and label styles.
+     */
+    private e a;
+
+    public q(e skin) {
+        this.a = skin;
+    }
+
+    /**
+     * 设置大小为默认值
+     */
+    public static void a(Actor actor) {
+        actor.setSize(af.a, af.b);
+    }
+
+    /**
+     * 居中于父容器
+     */
+    public static void c(Actor actor) {
+        // The actor must already have a parent, otherwise this throws NullPointerException. It
+        // uses the parent's current size.
+        actor.setPosition(actor.getParent().getWidth() / 2, actor.getParent().getHeight() / 2, Align.center);
+    }
+
+
+    // ========== 创建控件 ==========
+
+    /**
+     * Button
+     *
+     * @return button
+     */
+    public final Button a(String text, String fontName, String btnUpName, String btnDownName) {
+        Drawable drawableUp = a.a(btnUpName);
+        Drawable drawableDown = a.a(btnDownName);
+        Button button = new Button(drawableUp, drawableDown);
+
+        // The label comes from af.e, not from this instance.
+        Label textLabel = af.e.a(text, fontName);
+        button.addActor(textLabel);
+
+        // 为按钮设置标签
+        // 重设标签的坐标为父容器正中间
+        textLabel.setPosition(button.getWidth() / 2,
+                button.getHeight() / 2,
+                Align.center);
+
+        // A centred origin makes scale feedback grow around the middle rather than the bottom-left
+        // corner.
+        button.setOrigin(Align.center);
+        return button;
+    }
+
+    /**
+     * 图片
+     *
+     * @param name 名称
+     * @return image
+     */
+    public final Image a(String name) {
+        Drawable drawable = a.a(name);
+        Image image = new Image(drawable);
+        // Images ignore touches by default. Touch must be enabled before listeners will fire, as
+        // p.d does.
+        image.setTouchable(Touchable.disabled);
+        image.setOrigin(Align.center);
+
+        return image;
+    }
+
+    /**
+     * Label
+     *
+     * @param text      文字
+     * @param labelName 样式名
+     * @return label
+     */
+    public final Label a(String text, String labelName) {
+        // Null text yields an empty label.
+        CharSequence data = text == null ? "" : text;
+        String style = labelName == null ? null : labelName;
+        Label label = new Label(data, a, style);
+        label.setTouchable(Touchable.disabled);
+        label.setAlignment(Align.center);
+        label.setOrigin(Align.center);
+        return label;
+    }
+
+    public final void b(Actor actor) {
+        actor.setTouchable(Touchable.enabled);
+        // Same scale feedback as p.e.
+        actor.addCaptureListener(u.b);
+    }
+}
