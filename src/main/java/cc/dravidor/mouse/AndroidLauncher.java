@@ -9,39 +9,39 @@ import android.widget.RelativeLayout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.graphics.MainGame;
+import com.badlogic.gdx.graphics.ScreenListener;
+import com.badlogic.gdx.graphics.UiThreadHost;
+import com.badlogic.gdx.graphics.UmengAnalytics;
 import com.badlogic.gdx.graphics.a;
-import com.badlogic.gdx.graphics.ak;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.cv;
-import com.badlogic.gdx.graphics.cw;
 
 /**
  * Activity hosting the libGDX view; also passed to the game so it can ask for ad and platform
  * services once it is ready.
  */
-public class AndroidLauncher extends AndroidApplication implements cw {
+public class AndroidLauncher extends AndroidApplication implements UiThreadHost {
 	private RelativeLayout layout;
 	
 	// Creates the ad and platform listeners and hands them to the game.
 	private void initServices() {
-		ak game = ak.a;
+		MainGame game = MainGame.instance;
 		a adManager = new a(this);
-		game.g.a.a(adManager);
+		game.sdkHelper.adController.setListener(adManager);
 		// Registered as lifecycle listeners so Android pause, resume and dispose reach the ad SDK
 		// wrappers.
 		Gdx.app.addLifecycleListener(adManager);
-		b lifecycleHandler = new b(this);
-		game.g.b.a(lifecycleHandler);
+		UmengAnalytics lifecycleHandler = new UmengAnalytics(this);
+		game.sdkHelper.statistics.setListener(lifecycleHandler);
 		Gdx.app.addLifecycleListener(lifecycleHandler);
-		cv platformHandler = new cv(this);
-		game.g.a(platformHandler);
+		ScreenListener platformHandler = new ScreenListener(this);
+		game.sdkHelper.setVersionInfo(platformHandler);
 	}
 	
 	/**
 	 * Builds the services on the Android UI thread, whatever thread the game calls this from.
 	 */
 	@Override
-	public final void a() {
+	public final void onFinished() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -64,9 +64,9 @@ public class AndroidLauncher extends AndroidApplication implements cw {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().clearFlags(
 				WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-		ak debugGame = new ak();
+		MainGame debugGame = new MainGame();
 		// The game receives this launcher before its view is created.
-		debugGame.a(this);
+		debugGame.setInitCallback(this);
 		View gameView = initializeForView(debugGame, config);
 		layout.addView(gameView);
 		setContentView(layout);

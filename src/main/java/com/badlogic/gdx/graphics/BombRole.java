@@ -21,7 +21,7 @@ public final class BombRole extends RoleActor {
 		clearChildren();
 
 		if (mainImage == null) {
-			mainImage = GameAssets.tracker.createImage(stage1Path);
+			mainImage = GameAssets.tracker.image(stage1Path);
 
 		}
 
@@ -68,7 +68,7 @@ public final class BombRole extends RoleActor {
 		clearChildren();
 
 		if (secondImage == null) {
-			secondImage = GameAssets.tracker.createImage(stage2Path);
+			secondImage = GameAssets.tracker.image(stage2Path);
 
 		}
 
@@ -89,7 +89,7 @@ public final class BombRole extends RoleActor {
 		clearChildren();
 
 		if (thirdImage == null) {
-			thirdImage = GameAssets.tracker.createImage(stage3Path);
+			thirdImage = GameAssets.tracker.image(stage3Path);
 
 		}
 
@@ -120,7 +120,7 @@ public final class BombRole extends RoleActor {
 		clearChildren();
 
 		if (secondImage == null) {
-			secondImage = GameAssets.tracker.createImage(stage2Path);
+			secondImage = GameAssets.tracker.image(stage2Path);
 
 		}
 
@@ -142,7 +142,7 @@ public final class BombRole extends RoleActor {
 		clearChildren();
 
 		if (mainImage == null) {
-			mainImage = GameAssets.tracker.createImage(stage1Path);
+			mainImage = GameAssets.tracker.image(stage1Path);
 
 		}
 
@@ -169,10 +169,10 @@ public final class BombRole extends RoleActor {
 		HolesLayer parent = (HolesLayer) slot.getParent();
 		parent.showHoleFire(slot);
 		// The score change is negative, so hitting this role is a penalty.
-		parent.game.addScore(-5);
+		parent.game.addTime(-5);
 
 		if (thirdImage == null) {
-			thirdImage = GameAssets.tracker.createImage(stage3Path);
+			thirdImage = GameAssets.tracker.image(stage3Path);
 
 		}
 

@@ -20,7 +20,7 @@ public final class ElephantRole extends RoleActor {
 		clearChildren();
 
 		if (mainImage == null) {
-			mainImage = GameAssets.tracker.createImage(stage1Path);
+			mainImage = GameAssets.tracker.image(stage1Path);
 
 		}
 
@@ -67,7 +67,7 @@ public final class ElephantRole extends RoleActor {
 		clearChildren();
 
 		if (secondImage == null) {
-			secondImage = GameAssets.tracker.createImage(stage2Path);
+			secondImage = GameAssets.tracker.image(stage2Path);
 
 		}
 
@@ -88,7 +88,7 @@ public final class ElephantRole extends RoleActor {
 		clearChildren();
 
 		if (thirdImage == null) {
-			thirdImage = GameAssets.tracker.createImage(stage3Path);
+			thirdImage = GameAssets.tracker.image(stage3Path);
 
 		}
 
@@ -118,7 +118,7 @@ public final class ElephantRole extends RoleActor {
 		clearChildren();
 
 		if (secondImage == null) {
-			secondImage = GameAssets.tracker.createImage(stage2Path);
+			secondImage = GameAssets.tracker.image(stage2Path);
 
 		}
 
@@ -140,7 +140,7 @@ public final class ElephantRole extends RoleActor {
 		clearChildren();
 
 		if (mainImage == null) {
-			mainImage = GameAssets.tracker.createImage(stage1Path);
+			mainImage = GameAssets.tracker.image(stage1Path);
 
 		}
 
@@ -164,7 +164,7 @@ public final class ElephantRole extends RoleActor {
 		clearChildren();
 
 		if (altImage == null) {
-			altImage = GameAssets.tracker.createImage(altPath);
+			altImage = GameAssets.tracker.image(altPath);
 
 		}
 

@@ -31,8 +31,8 @@ public final class EnhancedAssetManager extends AssetManager {
 
     public EnhancedAssetManager() {
         super();
-        setLoader(Texture.class, new GameTextureLoader(getFileHandleResolver()));
-        setLoader(TextureAtlas.class, new GameTextureAtlasLoader(getFileHandleResolver()));
+        setLoader(Texture.class, new EncryptedTextureLoader(getFileHandleResolver()));
+        setLoader(TextureAtlas.class, new SkinTextureAtlasLoader(getFileHandleResolver()));
 
         // font
         setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(getFileHandleResolver()));

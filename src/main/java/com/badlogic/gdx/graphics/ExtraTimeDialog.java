@@ -18,7 +18,7 @@ public final class ExtraTimeDialog extends GameActor implements Callback {
     public ExtraTimeDialog(GameScreen g) {
         game = g;
         
-        GameAssets.skin.addRegion("res/img/window/guoguan_bg.png",
+        GameAssets.skin.getOrCreateNinePatch("res/img/window/guoguan_bg.png",
                 408, 110, 200, 81);
         
         ActorBuilder builder = new ActorBuilder(this);
@@ -56,20 +56,20 @@ public final class ExtraTimeDialog extends GameActor implements Callback {
                 boolean hasFreeEffect = false;
                 
                 // a time charm is used first, otherwise 30 coins are spent
-                if (config.inventory.hasFlag("tc")) {
+                if (config.saveData.consume("tc")) {
                     hasFreeEffect = true;
-                } else if (config.inventory.canAfford(30)) {
-                    config.inventory.spend(30);
+                } else if (config.saveData.hasEnoughStars(30)) {
+                    config.saveData.spendStars(30);
                     hasFreeEffect = true;
                 }
                 
                 if (hasFreeEffect) {
-                    config.sound.effects.play("us_c");
+                    config.sdkHelper.statistics.logEvent("us_c");
                     game.addTime(10);
-                    game.effectLayer.playEffect();
-                    config.hud.refreshHud();
+                    game.effectLayer.showAddTime();
+                    config.mainStage.refreshPanels();
                 } else {
-                    config.hud.showToast("金币不足");
+                    config.mainStage.showTip("金币不足");
                 }
             }
 
@@ -93,7 +93,7 @@ public final class ExtraTimeDialog extends GameActor implements Callback {
         addAction(Actions.sequence(
                 Actions.moveBy(GameAssets.offsetX, 0, 0.5f, Interpolation.swingIn),
                 Actions.removeActor()));
-        config.hud.closeOverlay();
+        config.mainStage.hideLastImage();
         game.unlockInput();
     }
 }

@@ -32,15 +32,15 @@ public final class FailWindow extends GameActor implements Callback {
       public final void onClick(Actor actor) {
         // Spends one "td" item. On success the window closes and the level counts as won.
         // Otherwise only a message is shown and the window stays.
-        if (config.progress.useItem("td")) {
+        if (config.saveData.consume("td")) {
           // Runs right after spending, so the badge shows the lowered count.
           refreshCounts();
           GameAssets.popOut(FailWindow.this);
-          config.screen.onWindowClosed();
-          config.analytics.events.report("us_d");
+          config.mainStage.hideLastImage();
+          config.sdkHelper.statistics.logEvent("us_d");
           parent.winGame();
         } else {
-          config.screen.showMessage("您没有直接过关的特权!");
+          config.mainStage.showTip("您没有直接过关的特权!");
         }
       }
     });
@@ -51,7 +51,7 @@ public final class FailWindow extends GameActor implements Callback {
     builder.addListener(new SoundClickListener() {
       @Override
       public final void onClick(Actor actor) {
-        config.screen.showLevelSelect();
+        config.mainStage.showFirstPanel();
       }
     });
 
@@ -73,11 +73,11 @@ public final class FailWindow extends GameActor implements Callback {
     // Kept so refreshCounts can hide the hint together with the video button.
     videoHint = builder.getActor();
     builder.addImage("res/img/com/but_video.png").position(250, 268).autoName();
-    builder.centerOrigin();
+    builder.addPulseFeedback();
     builder.addListener(new SoundClickListener() {
       @Override
       public final void onClick(Actor actor) {
-        config.analytics.video.play();
+        config.sdkHelper.adController.notifyVideoPaused();
       }
     });
 
@@ -101,9 +101,9 @@ public final class FailWindow extends GameActor implements Callback {
    * available.
    */
   public final void refreshCounts() {
-    int count = config.progress.getItemCount("td");
+    int count = config.saveData.getCounter("td");
     reviveCountLabel.setText(String.valueOf(count));
-    videoButton.setVisible(config.analytics.video.available);
-    videoHint.setVisible(config.analytics.video.available);
+    videoButton.setVisible(config.sdkHelper.adController.rewardReady);
+    videoHint.setVisible(config.sdkHelper.adController.rewardReady);
   }
 }

@@ -75,8 +75,8 @@ public final class GameStage extends Stage {
 		addActor(mask);
 		shownImages.addLast(mask);
 		addActor(panel);
-		if (panel instanceof Showable) {
-			((Showable) panel).onShown();
+		if (panel instanceof Callback) {
+			((Callback) panel).onReady();
 		}
 
 	}

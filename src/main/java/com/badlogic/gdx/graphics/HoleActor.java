@@ -48,7 +48,7 @@ public final class HoleActor extends GameGroup {
      */
     public void swingHammer() {
         if(hammerImage == null) {
-            hammerImage = GameAssets.tracker.loadImage("res/img/game/chui1.png");
+            hammerImage = GameAssets.tracker.image("res/img/game/chui1.png");
             hammerImage.setOrigin(20);
             hammerImage.setPosition(getX() + 70, getY() + 80);
         }

@@ -83,7 +83,7 @@ public final class HolesLayer extends GameActor {
                 // top-left and 16 bottom-right.
                 int posx = x * 155 + 20;
                 int posy = 680 - y * 180;
-                Image bottom = GameAssets.tracker.loadImage("res/img/game/mouse_hole.png");
+                Image bottom = GameAssets.tracker.image("res/img/game/mouse_hole.png");
                 // The hole image is added before the HoleActor so it draws underneath the mole.
                 addActor(bottom);
                 bottom.setPosition(posx, posy);
@@ -107,8 +107,8 @@ public final class HolesLayer extends GameActor {
     public void popUpMoles() {
         // Scanning starts at a random hole and wraps. It stops after `lucky` moles (1..once), so
         // `once` must be at least 1.
-        int offset = AdManager.random.nextInt(16);
-        int lucky = AdManager.random.nextInt(AdManager.saveData.level.once) + 1;
+        int offset = config.random.nextInt(16);
+        int lucky = config.random.nextInt(config.saveData.level.once) + 1;
         int index = 0;
         for(int i = 0; i < 16; i++) {
             final HoleActor hole = getHole((offset + i) % 16 + 1);
@@ -116,10 +116,10 @@ public final class HolesLayer extends GameActor {
                 continue;
             }
             // Each free hole has a 50% chance, so fewer than `lucky` moles may appear.
-            if(AdManager.random.nextBoolean()) {
-                Level level = spawner.adManager.saveData.level;
-                int moleIndex = spawner.adManager.random.nextInt(level.slots.size());
-                final PoolableActor mole = spawner.create(level.slots.get(moleIndex));
+            if(config.random.nextBoolean()) {
+                Level level = spawner.config.saveData.level;
+                int moleIndex = spawner.config.random.nextInt(level.slots.size());
+                final PoolableActor mole = spawner.obtain(level.slots.get(moleIndex));
                 mole.restart();
                 // The hole is marked occupied now, though the mole is attached up to 0.3s·n later,
                 // so no one reuses it meanwhile.
@@ -184,10 +184,10 @@ public final class HolesLayer extends GameActor {
         final int direction;
         Bezier<Vector2> path;
         if(slot == 3) {
-            if(AdManager.random.nextBoolean()) {
+            if(config.random.nextBoolean()) {
                 path = rightPath;
                 direction = -1;
-            } else if(AdManager.random.nextBoolean()) {
+            } else if(config.random.nextBoolean()) {
                 path = farLeftPath;
                 direction = 1;
             } else {
@@ -195,10 +195,10 @@ public final class HolesLayer extends GameActor {
                 direction = 1;
             }
         } else if(slot == 2) {
-            if(AdManager.random.nextBoolean()) {
+            if(config.random.nextBoolean()) {
                 path = rightPath;
                 direction = -1;
-            } else if(AdManager.random.nextBoolean()) {
+            } else if(config.random.nextBoolean()) {
                 path = farRightPath;
                 direction = -1;
             } else {
@@ -206,10 +206,10 @@ public final class HolesLayer extends GameActor {
                 direction = 1;
             }
         } else if(slot == 1) {
-            if(AdManager.random.nextBoolean()) {
+            if(config.random.nextBoolean()) {
                 path = rightPath;
                 direction = -1;
-            } else if(AdManager.random.nextBoolean()) {
+            } else if(config.random.nextBoolean()) {
                 path = farRightPath;
                 direction = -1;
             } else {
@@ -217,10 +217,10 @@ public final class HolesLayer extends GameActor {
                 direction = 1;
             }
         } else {
-            if(AdManager.random.nextBoolean()) {
+            if(config.random.nextBoolean()) {
                 path = leftPath;
                 direction = 1;
-            } else if(AdManager.random.nextBoolean()) {
+            } else if(config.random.nextBoolean()) {
                 path = rightPath;
                 direction = -1;
             } else {
@@ -249,7 +249,7 @@ public final class HolesLayer extends GameActor {
     Action scheduledAction;
 
     public Image obtainImage() {
-        return spareImages.size() > 0 ? spareImages.pollFirst() : GameAssets.tracker.loadImage("res/img/game/xing.png");
+        return spareImages.size() > 0 ? spareImages.pollFirst() : GameAssets.tracker.image("res/img/game/xing.png");
     }
 
     public void showHoleFire(HoleActor hole) {
@@ -289,7 +289,7 @@ public final class HolesLayer extends GameActor {
                 // Try up to three random holes for an empty one.
                 HoleActor hole = null;
                 for(int ntimes = 0; ntimes < 3; ntimes++) {
-                    int index = AdManager.random.nextInt(16) + 1;
+                    int index = config.random.nextInt(16) + 1;
                     hole = getHole(index);
                     if(hole.mole == null)
                         break;
@@ -313,18 +313,18 @@ public final class HolesLayer extends GameActor {
     };
 
     public void spawnMoleIn(HoleActor hole) {
-        Level level = spawner.adManager.saveData.level;
+        Level level = spawner.config.saveData.level;
 
         // Level has no roles: pick a random id.
         int roleId;
         if(level.hasNoRoles()) {
             // Without roles the id is random in 1..10.
-            roleId = spawner.adManager.random.nextInt(10) + 1;
+            roleId = spawner.config.random.nextInt(10) + 1;
         } else {
-            int index = spawner.adManager.random.nextInt(level.primarySlots.size());
+            int index = spawner.config.random.nextInt(level.primarySlots.size());
             roleId = level.primarySlots.get(index);
         }
-        final PoolableActor mole = spawner.create(roleId);
+        final PoolableActor mole = spawner.obtain(roleId);
         hole.attachMole(mole);
         mole.delayedRemove(0.1f);
     }

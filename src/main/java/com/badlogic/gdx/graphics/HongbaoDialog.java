@@ -18,7 +18,7 @@ import java.util.Random;
  * Red-packet dialog: tapping plays the opening animation, picks and saves an amount, then after
  * 1.5 s shows the result, which closes on a tap or via the close button.
  */
-public final class HongbaoDialog extends GameActor implements ReadyCallback {
+public final class HongbaoDialog extends GameActor implements Callback {
 
     int type;
     int startX = 175;
@@ -81,7 +81,7 @@ public final class HongbaoDialog extends GameActor implements ReadyCallback {
                 amountText = moneyFormat.format(amount);
                 float fm = Float.parseFloat(amountText);
                 // Saved at the tap, before the result screen appears.
-                config.progress.saveRedPacket(hongbao, fm);
+                config.saveData.addPassed(hongbao, fm);
                 // show the opened red packet after the animation
                 addAction(Actions.delay(1.5f, Actions.run(new Runnable() {
                     public void run() {
@@ -103,7 +103,7 @@ public final class HongbaoDialog extends GameActor implements ReadyCallback {
                                 cat.addAction(Actions.sequence(Actions.scaleTo(0.5f, 0.5f, 0.4f, Interpolation.swingIn),
                                         Actions.run(new Runnable() {
                                             public void run() {
-                                                config.ui.closeWindow();
+                                                config.mainStage.hideLastImage();
                                                 remove();
                                             }
                                         })));
@@ -128,7 +128,7 @@ public final class HongbaoDialog extends GameActor implements ReadyCallback {
                                 g.addAction(Actions.sequence(Actions.scaleTo(0.5f, 0.5f, 0.4f, Interpolation.swingIn),
                                         Actions.run(new Runnable() {
                                             public void run() {
-                                                config.ui.closeWindow();
+                                                config.mainStage.hideLastImage();
                                                 remove();
                                             }
                                         })));
@@ -138,10 +138,10 @@ public final class HongbaoDialog extends GameActor implements ReadyCallback {
                         WidgetFactory.centerInParent(cat);
                         cat.setOrigin(Align.center);
 
-                        config.ui.hideWindows();
+                        config.mainStage.refreshPanels();
                         // The listener is optional and receives the packet id.
-                        if (config.ui.redPacketListener != null) {
-                            config.ui.redPacketListener.onRedPacket(hongbao);
+                        if (config.mainStage.currentPanel != null) {
+                            config.mainStage.currentPanel.removeLevelBubble(hongbao);
                         }
                     }
                 })));
@@ -164,10 +164,10 @@ public final class HongbaoDialog extends GameActor implements ReadyCallback {
 
         String aniId = "hongbaokai";
         TextureRegion[] frames = new TextureRegion[4];
-        frames[0] = GameAssets.skin.region("res/img/choice/hongbao_kai1.png");
-        frames[1] = GameAssets.skin.region("res/img/choice/hongbao_kai2.png");
-        frames[2] = GameAssets.skin.region("res/img/choice/hongbao_kai3.png");
-        frames[3] = GameAssets.skin.region("res/img/choice/hongbao_kai4.png");
+        frames[0] = GameAssets.skin.getOrLoadRegion("res/img/choice/hongbao_kai1.png");
+        frames[1] = GameAssets.skin.getOrLoadRegion("res/img/choice/hongbao_kai2.png");
+        frames[2] = GameAssets.skin.getOrLoadRegion("res/img/choice/hongbao_kai3.png");
+        frames[3] = GameAssets.skin.getOrLoadRegion("res/img/choice/hongbao_kai4.png");
 
         Animation ani = new Animation(0.1f, frames);
         ani.setPlayMode(PlayMode.LOOP);

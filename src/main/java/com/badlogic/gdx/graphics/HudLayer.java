@@ -33,7 +33,7 @@ public final class HudLayer extends GameActor {
 
     public HudLayer(GameScreen game) {
         this.game = game;
-        items = AdManager.saveData;
+        items = config.saveData;
         // The layer itself ignores touches; only its children (pause button, skill badges) receive
         // them.
         setTouchable(Touchable.childrenOnly);
@@ -47,7 +47,7 @@ public final class HudLayer extends GameActor {
         topBar.setSize(builder.getActor().getWidth(), builder.getActor().getHeight());
 
         builder.addLabel("时间", "but40").placeCenter(571, 108).name("center_时间");
-        builder.addLabel(String.valueOf(AdManager.saveData.level.time), "but40")
+        builder.addLabel(String.valueOf(config.saveData.level.time), "but40")
                .placeCenter(570, 59).name("center_300");
 
         // getActor() is read straight after the value label is added, so this holds the number
@@ -118,8 +118,8 @@ public final class HudLayer extends GameActor {
         // Input is locked before the dialog check. The dialog is added only when the stage shows
         // nothing, so repeated taps do not stack pause menus.
         game.lockInput();
-        if(!AdManager.gameStage.hasShownImages())
-            AdManager.gameStage.showGroup(new PauseMenuDialog(game));
+        if(!config.mainStage.hasShownImages())
+            config.mainStage.showGroup(new PauseMenuDialog(game));
     }
 
     public void setTime(int time) {
@@ -133,7 +133,7 @@ public final class HudLayer extends GameActor {
             // spent.
             if(items.consume("tc")) {
                 refreshSkillCounts();
-                AdManager.analytics.umeng.trackEvent("us_c");
+                config.sdkHelper.statistics.logEvent("us_c");
                 game.effectLayer.showAddTime();
                 // The 10 seconds are added 1.2s later, after showAddTime() has played.
                 addAction(Actions.delay(1.2f, Actions.run(new Runnable() {
@@ -142,7 +142,7 @@ public final class HudLayer extends GameActor {
                     }
                 })));
             } else {
-                AdManager.gameStage.showTip("数量不足");
+                config.mainStage.showTip("数量不足");
             }
         }
     }
@@ -152,7 +152,7 @@ public final class HudLayer extends GameActor {
         if(game.remainingTime > 2) {
             if(items.consume("tb")) {
                 refreshSkillCounts();
-                AdManager.analytics.umeng.trackEvent("us_b");
+                config.sdkHelper.statistics.logEvent("us_b");
                 game.effectBusy = true;
                 EffectLayer effects = game.effectLayer;
                 GameAssets.settings.playSound("res/sound/bomb.mp3");
@@ -175,11 +175,11 @@ public final class HudLayer extends GameActor {
     }
 
     public void refreshSkillCounts() {
-        stageLabel.setText(String.valueOf(AdManager.saveData.level.levelId));
+        stageLabel.setText(String.valueOf(config.saveData.level.levelId));
         // The keys match those in consume(): "tb" is the bomb count, "tc" the time count.
-        int c = AdManager.saveData.getCounter("tb");
+        int c = config.saveData.getCounter("tb");
         danSkillCount.setText(String.valueOf(c));
-        c = AdManager.saveData.getCounter("tc");
+        c = config.saveData.getCounter("tc");
         timeSkillCount.setText(String.valueOf(c));
     }
 

@@ -3,9 +3,9 @@ package com.badlogic.gdx.graphics;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import say.spine.AnimationState;
-import say.spine.Skeleton;
-import say.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 public final class IntroAnimationGroup extends Actor {
 	private SkeletonRenderer renderer;

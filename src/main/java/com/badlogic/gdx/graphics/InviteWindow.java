@@ -22,7 +22,7 @@ public final class InviteWindow extends GameActor implements Callback {
 			myId = "" + (config.random.nextInt(1000000) + 1000000);
 
 			// 保存uid到此
-			config.saveData.prefs.putString("uid", myId);
+			config.saveData.props.putString("uid", myId);
 			config.saveData.save();
 		}
 		uid = myId;
@@ -32,8 +32,8 @@ public final class InviteWindow extends GameActor implements Callback {
 
 		shareUrl += "uid=" + uid;
 
-		GameAssets.skin.registerNinePatch("res/img/choice/shop_bg.png", 273, 296, 87, 89);
-		GameAssets.skin.registerNinePatch("res/img/window/zone_bg.png", 30, 30, 20, 20);
+		GameAssets.skin.getOrCreateNinePatch("res/img/choice/shop_bg.png", 273, 296, 87, 89);
+		GameAssets.skin.getOrCreateNinePatch("res/img/window/zone_bg.png", 30, 30, 20, 20);
 		ActorBuilder b = new ActorBuilder(this);
 
 		// big bg
@@ -49,7 +49,7 @@ public final class InviteWindow extends GameActor implements Callback {
 			@Override
 			public void onClick(Actor actor) {
 				GameAssets.popOut(InviteWindow.this);
-				config.mainStage.resume();
+				config.mainStage.hideLastImage();
 			}
 		});
 
@@ -63,15 +63,15 @@ public final class InviteWindow extends GameActor implements Callback {
 		b.addImage("res/img/window/zone_bg.png").size(520, 40).position(63, 524).autoName();
 		b.addLabel(shareUrl, "white20").position(78, 531).autoName();
 
-		b.addActor(GameAssets.tracker.createButton("复制链接", "but40", "res/img/com/but3.png", "res/img/com/but4.png")).position(190, 352).autoName();
+		b.addActor(GameAssets.tracker.button("复制链接", "but40", "res/img/com/but3.png", "res/img/com/but4.png")).position(190, 352).autoName();
 
 		b.addListener(new SoundClickListener() {
 
 			@Override
 			public void onClick(Actor actor) {
-				// url_share_tip must take exactly one format argument, shareAmount. The copied
+				// url_share_tip must take exactly one format argument, rate. The copied
 				// text is the tip followed directly by the full link, which keeps its scheme.
-				String tips = String.format(config.config.getString("url_share_tip"), config.saveData.shareAmount);
+				String tips = String.format(config.config.getString("url_share_tip"), config.saveData.rate);
 				
 				String url = config.config.getString("url_share");
 				
@@ -83,9 +83,9 @@ public final class InviteWindow extends GameActor implements Callback {
 				Clipboard c = Gdx.app.getClipboard();
 				c.setContents(content);
 
-				config.mainStage.showToast("已复制，快去分享给朋友吧");
+				config.mainStage.showTip("已复制，快去分享给朋友吧");
 				// The event is tracked only after the clipboard is set.
-				config.sdkHelper.analytics.trackEvent("c_sh");
+				config.sdkHelper.statistics.logEvent("c_sh");
 			}
 		});
 

@@ -15,8 +15,8 @@ public final class LevelStartWindow extends GameActor implements Callback {
   public LevelStartWindow() {
     setTransform(true);
     setOrigin(1);
-    GameAssets.skin.addNinePatch("res/img/window/guoguan_bg.png", 408, 110, 200, 81);
-    GameAssets.skin.addNinePatch("res/img/window/zone_bg.png", 30, 30, 20, 20);
+    GameAssets.skin.getOrCreateNinePatch("res/img/window/guoguan_bg.png", 408, 110, 200, 81);
+    GameAssets.skin.getOrCreateNinePatch("res/img/window/zone_bg.png", 30, 30, 20, 20);
 
     ActorBuilder builder = new ActorBuilder(this);
 
@@ -26,11 +26,11 @@ public final class LevelStartWindow extends GameActor implements Callback {
       @Override
       public final void onClick(Actor actor) {
         GameAssets.popOut(LevelStartWindow.this);
-        config.screen.onWindowClosed();
+        config.mainStage.hideLastImage();
       }
     });
 
-    builder.addLabel(String.format("第%d关", config.progress.level.levelId)
+    builder.addLabel(String.format("第%d关", config.saveData.level.levelId)
         , "title").placeCenter(323, 781).name("center_");
 
 
@@ -47,13 +47,13 @@ public final class LevelStartWindow extends GameActor implements Callback {
         // 购买超级炸弹
         if (!bombItem.isVisible()) {
           // The price labels below are plain text. The cost actually charged is decided by
-          // tryPurchase.
-          if (config.progress.tryPurchase("tb")) {
-            config.screen.showMessage("获得1个炸弹");
+          // tryBuy.
+          if (config.saveData.tryBuy("tb")) {
+            config.mainStage.showTip("获得1个炸弹");
             bombItem.setVisible(true);
             actor.setTouchable(Touchable.disabled);
           } else {
-            config.screen.showMessage("金币不足");
+            config.mainStage.showTip("金币不足");
           }
         }
       }
@@ -65,12 +65,12 @@ public final class LevelStartWindow extends GameActor implements Callback {
       public final void onClick(Actor actor) {
         // 购买加时
         if (!timeItem.isVisible()) {
-          if (config.progress.tryPurchase("tc")) {
-            config.screen.showMessage("获得1个加时");
+          if (config.saveData.tryBuy("tc")) {
+            config.mainStage.showTip("获得1个加时");
             timeItem.setVisible(true);
             actor.setTouchable(Touchable.disabled);
           } else {
-            config.screen.showMessage("金币不足");
+            config.mainStage.showTip("金币不足");
           }
         }
       }
@@ -97,12 +97,12 @@ public final class LevelStartWindow extends GameActor implements Callback {
     builder.addListener(new SoundClickListener() {
       @Override
       public final void onClick(Actor actor) {
-        config.screen.startLevel();
+        config.mainStage.showSecondPanel();
       }
     });
 
 
-    Level level = config.progress.level;
+    Level level = config.saveData.level;
     // nums is read at the same indices as roles, so it needs at least roles.length entries.
     int roleCount = level.roles.length;
 

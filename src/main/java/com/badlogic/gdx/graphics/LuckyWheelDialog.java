@@ -88,7 +88,7 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
         panel = builder.getActor();
         panel.setVisible(false);
         
-        if (config.prefs.getBoolean("wheel_close")) {
+        if (config.config.getBoolean("wheel_close")) {
             DelayAction delay = Actions.delay(0.7f, Actions.visible(true));
             panel.addAction(delay);
         }
@@ -121,7 +121,7 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
                 // rotate the wheel.
                 int numSlot = prizes.size();
                 // Restored 0.8 s after the result, except when the tutorial step is 1.
-                config.sound.music.duck();
+                config.sdkHelper.adController.notifyAdLoaded();
                 
                 // Never re-enabled in this class, so each dialog instance spins once.
                 spinButton.setTouchable(Touchable.disabled);
@@ -171,16 +171,16 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
                         GameAssets.log.debug("roll end");
                         close();
                         WheelPrize prize = prizes.get(rollResult - 1);
-                        config.hud.showReward(prize.type, prize.amount);
+                        config.mainStage.showMessage(prize.type, prize.amount);
                         
                         DelayAction action = Actions.delay(0.8f, Actions.run(new Runnable() {
                             @Override public void run() {
-                                config.sound.music.restore();
+                                config.sdkHelper.adController.notifyAdShown();
                             }
                         }));
                         
-                        if (config.inventory.tutorial.step != 1) {
-                            config.hud.addAction(action);
+                        if (config.saveData.level.levelId != 1) {
+                            config.mainStage.addAction(action);
                         }
                         
                     }
@@ -232,7 +232,7 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
         addAction(Actions.sequence(
                 Actions.moveBy(-GameAssets.offsetX, 0, 0.5f, Interpolation.swingIn),
                 Actions.removeActor()));
-        config.hud.closeOverlay();
+        config.mainStage.hideLastImage();
     }
 
 }

@@ -16,7 +16,7 @@ public final class MainGame implements ApplicationListener {
 	public GameStage mainStage;
 	public SaveData saveData;
 	public FallbackPreferences config;
-	public SdkHelper sdkHelper;
+	public GameSdk sdkHelper;
 	public ServerVisitor visitor;
 	private SpriteBatch batch;
 	private UiThreadHost initCallback;
@@ -47,7 +47,7 @@ public final class MainGame implements ApplicationListener {
 		visitor = new ServerVisitor();
 		saveData = new SaveData();
 		config = new FallbackPreferences(saveData.props);
-		sdkHelper = new SdkHelper();
+		sdkHelper = new GameSdk();
 		StretchViewport viewport = new StretchViewport(GameAssets.offsetX, GameAssets.offsetY);
 		batch = new SpriteBatch(1024);
 		mainStage = new GameStage(viewport, batch);
@@ -58,7 +58,7 @@ public final class MainGame implements ApplicationListener {
 		mainStage.clearPanels();
 		mainStage.addActor(new IntroScreen());
 		if (initCallback != null) {
-			initCallback.run();
+			initCallback.onFinished();
 		}
 
 	}

@@ -21,7 +21,7 @@ public final class PauseMenuDialog extends GameActor implements Callback {
         setTransform(true);
         setOrigin(Align.center);
 
-        GameAssets.skin.addRegion("res/img/window/guoguan_bg.png",
+        GameAssets.skin.getOrCreateNinePatch("res/img/window/guoguan_bg.png",
                 408, 110, 200, 81);
         
         ActorBuilder builder = new ActorBuilder(this);
@@ -49,7 +49,7 @@ public final class PauseMenuDialog extends GameActor implements Callback {
                 // while the dialog is still leaving.
                 game.unlockInput();
                 GameAssets.popOut(PauseMenuDialog.this);
-                config.hud.closeOverlay();
+                config.mainStage.hideLastImage();
             }
         });
         
@@ -57,7 +57,7 @@ public final class PauseMenuDialog extends GameActor implements Callback {
 
             @Override
             public void onClick(Actor button) {
-                config.hud.restartLevel();
+                config.mainStage.showSecondPanel();
             }
         });
         
@@ -65,7 +65,7 @@ public final class PauseMenuDialog extends GameActor implements Callback {
 
             @Override
             public void onClick(Actor button) {
-                config.hud.backToSelect();
+                config.mainStage.showFirstPanel();
             }
         });
         
@@ -73,17 +73,17 @@ public final class PauseMenuDialog extends GameActor implements Callback {
                 "res/img/com/but_music.png",
                 "res/img/com/but_music2.png") {
             @Override protected void onSwitchedOn() {
-                GameAssets.settings.enableMusic();
+                GameAssets.settings.resumeMusic();
             }
 
             @Override protected void onSwitchedOff() {
-                GameAssets.settings.disableMusic();
+                GameAssets.settings.pauseMusic();
             }
         };
         
         // The toggle starts from the stored setting, so it matches the current state each time the
         // dialog is built.
-        musicBtn.setOn(GameAssets.settings.isMusicOn());
+        musicBtn.setOn(GameAssets.settings.isMusicEnabled());
         
         builder.addActor(musicBtn).position(150, 180).autoName();
         
@@ -102,7 +102,7 @@ public final class PauseMenuDialog extends GameActor implements Callback {
             }
         };
         
-        soundBtn.setOn(GameAssets.settings.isSoundOn());
+        soundBtn.setOn(GameAssets.settings.isSoundEnabled());
         
         builder.addActor(soundBtn).position(361, 178).autoName();
     }

@@ -18,11 +18,11 @@ public final class RedPacketNotice extends GameGroup {
 		messages = new LinkedList<String>();
 		setTouchable(Touchable.disabled);
 		
-		GameAssets.skin.registerNinePatch("res/img/choice/paod_bg.png", 144, 144, 35, 35);
+		GameAssets.skin.getOrCreateNinePatch("res/img/choice/paod_bg.png", 144, 144, 35, 35);
 		setSize(GameAssets.offsetX, 82);
 		setY(830);
 		
-		Image img = GameAssets.tracker.createImage("res/img/choice/paod_bg.png");
+		Image img = GameAssets.tracker.image("res/img/choice/paod_bg.png");
 		addActor(img);
 		img.setSize(getWidth(), getHeight());
 	}
@@ -35,7 +35,7 @@ public final class RedPacketNotice extends GameGroup {
 			// Each message is shown once. When the queue is empty the banner removes itself from
 			// its parent.
 			String msg = messages.pollFirst();
-			Label label = GameAssets.tracker.createLabel(msg, "white30");
+			Label label = GameAssets.tracker.label(msg, "white30");
 			addActor(label);
 			WidgetFactory.centerVertically(label);
 			label.setX(GameAssets.offsetX + 30);

@@ -24,7 +24,7 @@ public final class ResultLayer extends GameActor {
         Group group;
         addActor(group = new GameActor());
         ActorBuilder builder = new ActorBuilder(group);
-        GameAssets.skin.addRegion("res/img/window/guoguan_bg.png", 408, 110, 200, 81);
+        GameAssets.skin.getOrCreateNinePatch("res/img/window/guoguan_bg.png", 408, 110, 200, 81);
         builder.addImage("res/img/window/guoguan_bg.png").size(540f, 450f).centerInParent();
 
         builder.addLabel("过关目标", "title").placeCenter(320, 701).name("center_过");
@@ -34,20 +34,20 @@ public final class ResultLayer extends GameActor {
         // The panel holds for 2.2s plus 0.4s per role (3 roles: 3.4s). It then fades for 0.5s,
         // waits 0.4s and starts ready/go before removing itself.
         group.addAction(Actions.sequence(
-                Actions.delay(2.2f + AdManager.saveData.level.roles.length * 0.4f),
+                Actions.delay(2.2f + config.saveData.level.roles.length * 0.4f),
                 Actions.fadeOut(0.5f),
                 Actions.delay(0.4f), Actions.run(new Runnable() {
 
                     @Override
                     public void run() {
                         EffectLayer effects = game.effectLayer;
-                        Image readyImg = GameAssets.tracker.loadImage("res/img/game/e_ready.png");
+                        Image readyImg = GameAssets.tracker.image("res/img/game/e_ready.png");
                         effects.addActor(readyImg);
                         WidgetFactory.centerInParent(readyImg);
                         // Hidden until its show action runs, so it cannot flash for a frame after
                         // being added.
                         readyImg.setVisible(false);
-                        Image goImg = GameAssets.tracker.loadImage("res/img/game/e_go.png");
+                        Image goImg = GameAssets.tracker.image("res/img/game/e_go.png");
                         effects.addActor(goImg);
                         WidgetFactory.centerInParent(goImg);
                         goImg.setVisible(false);
@@ -64,7 +64,7 @@ public final class ResultLayer extends GameActor {
                 }),
                 Actions.removeActor()));
 
-        Level level = AdManager.saveData.level;
+        Level level = config.saveData.level;
         int roleCount = level.roles.length;
         leftSlotX = 85;
         midSlotX = 245;

@@ -32,7 +32,7 @@ public final class RoleHead extends Group {
 
     addActor(img0);
     addActor(img1);
-    UiFactory.centerInParent(img1);
+    WidgetFactory.centerInParent(img1);
     addActor(redBg);
     addActor(countLabel);
     // The red badge is square and sized to the label's larger side plus padding. A 20x30 label

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public final class SaveData extends GameHolder {
-	private Cipher cipher = new Cipher((byte)37);
+	private XorStringCodec cipher = new XorStringCodec((byte)37);
 	public final PropertiesPreferences props = new PropertiesPreferences();
 	public Level level = new Level(1);
 	private boolean dirty = false;
@@ -64,7 +64,7 @@ public final class SaveData extends GameHolder {
 		}
 
 		if (prefs.getBoolean("music", true)) {
-			GameAssets.settings.enableMusic();
+			GameAssets.settings.resumeMusic();
 		}
 
 		if (prefs.getBoolean("sound", true)) {
@@ -136,7 +136,7 @@ public final class SaveData extends GameHolder {
 				config.saveData.addCounter("tc", 1);
 				config.saveData.spendStars(30);
 				config.mainStage.refreshPanels();
-				config.sdkHelper.analytics.logEvent("by_c");
+				config.sdkHelper.statistics.logEvent("by_c");
 			} else {
 				result = false;
 			}
@@ -144,7 +144,7 @@ public final class SaveData extends GameHolder {
 			config.saveData.addCounter("tb", 1);
 			config.saveData.spendStars(50);
 			config.mainStage.refreshPanels();
-			config.sdkHelper.analytics.logEvent("by_b");
+			config.sdkHelper.statistics.logEvent("by_b");
 		} else {
 			result = false;
 		}
@@ -177,8 +177,8 @@ public final class SaveData extends GameHolder {
 			}
 
 			target.putString("xxl", result);
-			target.putBoolean("music", GameAssets.settings.isMusicOn());
-			target.putBoolean("sound", GameAssets.settings.isSoundOn());
+			target.putBoolean("music", GameAssets.settings.isMusicEnabled());
+			target.putBoolean("sound", GameAssets.settings.isSoundEnabled());
 			String plain = this.props.toString();
 			result = cipher.encrypt(plain);
 			result = cipher.encrypt(result);

@@ -10,7 +10,7 @@ public final class SettingsWindow extends GameActor implements Callback {
 		setTransform(true);
 		setOrigin(Align.center);
 
-		GameAssets.skin.registerNinePatch("res/img/window/guoguan_bg.png", 408, 110, 200, 81);
+		GameAssets.skin.getOrCreateNinePatch("res/img/window/guoguan_bg.png", 408, 110, 200, 81);
 
 		ActorBuilder b = new ActorBuilder(this);
 
@@ -44,12 +44,12 @@ public final class SettingsWindow extends GameActor implements Callback {
 
 			@Override
 			protected void onSwitchedOn() {
-				GameAssets.settings.enableMusic();
+				GameAssets.settings.resumeMusic();
 			}
 
 			@Override
 			protected void onSwitchedOff() {
-				GameAssets.settings.disableMusic();
+				GameAssets.settings.pauseMusic();
 			}
 		};
 		// The initial state comes from the current settings, so the toggle matches what is already
@@ -121,7 +121,7 @@ public final class SettingsWindow extends GameActor implements Callback {
 	 */
 	public final void closeAndResume() {
 		GameAssets.popOut(this);
-		config.mainStage.resume();
+		config.mainStage.hideLastImage();
 	}
 
 }

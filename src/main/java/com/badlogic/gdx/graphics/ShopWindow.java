@@ -15,7 +15,7 @@ public final class ShopWindow extends GameActor implements Callback {
 		setTransform(true);
 		setOrigin(Align.center);
 
-		GameAssets.skin.registerNinePatch("res/img/choice/shop_bg.png", 273, 296, 87, 89);
+		GameAssets.skin.getOrCreateNinePatch("res/img/choice/shop_bg.png", 273, 296, 87, 89);
 
 		ActorBuilder b = new ActorBuilder(this);
 
@@ -32,7 +32,7 @@ public final class ShopWindow extends GameActor implements Callback {
 			@Override
 			public void onClick(Actor actor) {
 				GameAssets.popOut(ShopWindow.this);
-				config.mainStage.resume();
+				config.mainStage.hideLastImage();
 			}
 		});
 
@@ -79,11 +79,11 @@ public final class ShopWindow extends GameActor implements Callback {
 			public void onClick(Actor actor) {
 				// buy returns false when the purchase fails. Only a success refreshes the counts;
 				// both cases show a toast.
-				if (config.saveData.buy("tc")) {
-					config.mainStage.showToast("获得1个加时");
+				if (config.saveData.tryBuy("tc")) {
+					config.mainStage.showTip("获得1个加时");
 					refreshCounts();
 				} else {
-					config.mainStage.showToast("金币不足");
+					config.mainStage.showTip("金币不足");
 				}
 			}
 		});
@@ -91,11 +91,11 @@ public final class ShopWindow extends GameActor implements Callback {
 
 			@Override
 			public void onClick(Actor actor) {
-				if (config.saveData.buy("tb")) {
-					config.mainStage.showToast("获得1个炸弹");
+				if (config.saveData.tryBuy("tb")) {
+					config.mainStage.showTip("获得1个炸弹");
 					refreshCounts();
 				} else {
-					config.mainStage.showToast("金币不足");
+					config.mainStage.showTip("金币不足");
 				}
 			}
 		});
@@ -115,8 +115,8 @@ public final class ShopWindow extends GameActor implements Callback {
 	 * labels current.
 	 */
 	public void refreshCounts() {
-		timeCountLabel.setText(String.format("已拥有%d个", config.saveData.getCount("tc")));
-		bombCountLabel.setText(String.format("已拥有%d个", config.saveData.getCount("tb")));
+		timeCountLabel.setText(String.format("已拥有%d个", config.saveData.getCounter("tc")));
+		bombCountLabel.setText(String.format("已拥有%d个", config.saveData.getCounter("tb")));
 	}
 
 }

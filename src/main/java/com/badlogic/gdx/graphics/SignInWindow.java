@@ -32,7 +32,7 @@ public final class SignInWindow extends GameActor implements Callback {
 		dayCells = new ArrayList<SignInDayCell>(30);
 		setTransform(true);
 		setOrigin(Align.center);
-		todayIndex = config.saveData.getCount("qd");
+		todayIndex = config.saveData.getCounter("qd");
 		goldReward = config.config.getInteger("gold_login");
 		buildUi();
 	}
@@ -40,11 +40,11 @@ public final class SignInWindow extends GameActor implements Callback {
 	// true while today's date differs from the stored sign-in date
 	public static boolean isSignedToday() {
 		MainGame game = MainGame.instance;
-		return !DateUtils.formatDate(new Date()).equals(game.saveData.signInDate);
+		return !DateUtils.format(new Date()).equals(game.saveData.extraData);
 	}
 
 	private void buildUi() {
-		GameAssets.skin.registerNinePatch("res/img/choice/shop_bg.png", 273, 296, 87, 89);
+		GameAssets.skin.getOrCreateNinePatch("res/img/choice/shop_bg.png", 273, 296, 87, 89);
 
 		ActorBuilder b = new ActorBuilder(this);
 
@@ -61,7 +61,7 @@ public final class SignInWindow extends GameActor implements Callback {
 			@Override
 			public void onClick(Actor actor) {
 				GameAssets.popOut(SignInWindow.this);
-				config.mainStage.resume();
+				config.mainStage.hideLastImage();
 			}
 		});
 
@@ -72,7 +72,7 @@ public final class SignInWindow extends GameActor implements Callback {
 				SignInDayCell cell = new SignInDayCell(this, index);
 				b.addActor(cell).position(60 + j * 75, 633 - i * 80);
 				if (index <= todayIndex) {
-					cell.addActor(GameAssets.tracker.createImage("res/img/window/guoduan_dui.png"));
+					cell.addActor(GameAssets.tracker.image("res/img/window/guoduan_dui.png"));
 				}
 				dayCells.add(cell);
 				index++;
@@ -82,7 +82,7 @@ public final class SignInWindow extends GameActor implements Callback {
 		b.addColoredLabel("每天来签到就可以获得[BLUE]" + goldReward + "金币[]奖励", "white30", Color.valueOf("028b05"))
 				.position(65, 325).autoName();
 
-		b.addActor(GameAssets.tracker.createButton("签到", "but50", "res/img/com/but3.png", "res/img/com/but4.png"))
+		b.addActor(GameAssets.tracker.button("签到", "but50", "res/img/com/but3.png", "res/img/com/but4.png"))
 				.position(195, 216).autoName();
 		b.addListener(new SoundClickListener(3000) {
 
@@ -91,7 +91,7 @@ public final class SignInWindow extends GameActor implements Callback {
 				// mark today's cell and hide the button
 				SignInDayCell todayCell = dayCells.get(todayIndex);
 
-				Image tick = GameAssets.tracker.createImage("res/img/window/guoduan_dui.png");
+				Image tick = GameAssets.tracker.image("res/img/window/guoduan_dui.png");
 				tick.setPosition(todayCell.getX(), todayCell.getY());
 				todayCell.getParent().addActor(tick);
 				tick.setScale(10);
@@ -114,7 +114,7 @@ public final class SignInWindow extends GameActor implements Callback {
 							String date = response.getHeader("Date");
 							// The claim date comes from the response header, not the device clock,
 							// so changing the device date does not allow a second claim.
-							date = DateUtils.formatDate(DateUtils.parseHttpDate(date));
+							date = DateUtils.format(DateUtils.parseHttpDate(date));
 							final String dd = date;
 							// The response arrives off the render thread. Save data and actors are
 							// only touched inside the posted runnable.
@@ -124,20 +124,20 @@ public final class SignInWindow extends GameActor implements Callback {
 								public void run() {
 									// A repeat claim on the same server day only shows a toast and
 									// does not advance the count.
-									if (dd.equals(config.saveData.signInDate)) {
+									if (dd.equals(config.saveData.extraData)) {
 										// already signed!
-										config.mainStage.showToast("今天已经领过了");
+										config.mainStage.showTip("今天已经领过了");
 									} else {
 										// save sign state & claim reward
-										config.saveData.signInDate = dd;
+										config.saveData.extraData = dd;
 										// Advancing the count moves the tick to the next cell the
 										// next time the window is built.
-										config.saveData.addCount("qd", 1);
-										config.mainStage.grantReward("tg", goldReward);
+										config.saveData.addCounter("qd", 1);
+										config.mainStage.showMessage("tg", goldReward);
 										doneButton.setVisible(true);
 
 										// This reports the 1-based day number just claimed.
-										config.sdkHelper.analytics.trackEventValue("l_awd", todayIndex + 1);
+										config.sdkHelper.statistics.logEvent("l_awd", todayIndex + 1);
 									}
 									if (popup!=null) {
 										popup.removeBadge();

@@ -2,7 +2,7 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.assets.AssetLoaderParameters;
 
-import say.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonData;
 
 public final class SkeletonLoadParameters extends AssetLoaderParameters<SkeletonData> {
 	/**

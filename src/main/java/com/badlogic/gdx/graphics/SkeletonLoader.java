@@ -10,11 +10,11 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Logger;
 
-import say.spine.SkeletonBinary;
-import say.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonData;
 
 /**
- * Loads binary skeleton data together with the .atlas file of the same base name, which it
+ * Loads JSON skeleton data together with the .atlas file of the same base name, which it
  * declares as a dependency.
  */
 public final class SkeletonLoader extends AsynchronousAssetLoader {
@@ -45,7 +45,7 @@ public final class SkeletonLoader extends AsynchronousAssetLoader {
 		// The atlas is already loaded here because getDependencies returned it.
 		TextureAtlas atlas = manager.get(this.atlasFile.path(),
 				TextureAtlas.class);
-		SkeletonBinary json = new SkeletonBinary(atlas);
+		SkeletonJson json = new SkeletonJson(atlas);
 		if (param != null) {
 			json.setScale(((SkeletonLoadParameters) param).scale);
 		}

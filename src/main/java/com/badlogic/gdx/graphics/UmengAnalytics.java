@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Umeng analytics.
  */
-public final class UmengAnalytics extends GameHolder implements LifecycleListener, EventTracker {
+public final class UmengAnalytics extends GameHolder implements LifecycleListener, StatsListener {
 
     private Activity activity;
 
@@ -22,9 +22,9 @@ public final class UmengAnalytics extends GameHolder implements LifecycleListene
     public UmengAnalytics(Activity activity) {
         this.activity = activity;
 
-        // Both the channel and the key come from the Settings singleton.
-        String channelId = Settings.instance.channel();
-        String key = Settings.instance.getString("umeng_key");
+        // Both the channel and the key come from the game settings.
+        String channelId = config.config.getChannel();
+        String key = config.config.getString("umeng_key");
 
         MobclickAgent.startWithConfigure(
                 new UMAnalyticsConfig(this.activity, key, channelId, EScenarioType.E_UM_GAME, true));

@@ -19,9 +19,9 @@ public final class VideoAdController extends GameHolder {
 	}
 
 	public final void notifyAdShown() {
-		config.sdk.statistics.logEvent("ad_f");
-		if (config.preferences.getBoolean("ad_tip")) {
-			config.reporter.logEvent("即将进入广告");
+		config.sdkHelper.statistics.logEvent("ad_f");
+		if (config.config.getBoolean("ad_tip")) {
+			config.mainStage.showTip("即将进入广告");
 		}
 		if (this.listener != null) {
 			this.listener.onAdShown();
@@ -33,7 +33,7 @@ public final class VideoAdController extends GameHolder {
 	 */
 	public final void notifyVideoPaused() {
 		this.videoPlaying = false;
-		config.sdk.statistics.logEvent("v_d");
+		config.sdkHelper.statistics.logEvent("v_d");
 		if (this.listener != null) {
 			this.listener.onAdClosed();
 		}
@@ -41,7 +41,7 @@ public final class VideoAdController extends GameHolder {
 
 	public final void notifyVideoResumed() {
 		this.videoPlaying = true;
-		config.sdk.statistics.logEvent("v_g");
+		config.sdkHelper.statistics.logEvent("v_g");
 		if (this.listener != null) {
 			this.listener.onAdClosed();
 		}
@@ -52,13 +52,13 @@ public final class VideoAdController extends GameHolder {
 	 * and flushes the reporter instead.
 	 */
 	public final void grantGold() {
-		config.sdk.statistics.logEvent("v_give");
+		config.sdkHelper.statistics.logEvent("v_give");
 		if (this.videoPlaying) {
-			int i = config.preferences.getInteger("gold_video");
-			this.config.reporter.logEvent("tg", i);
+			int i = config.config.getInteger("gold_video");
+			this.config.mainStage.showMessage("tg", i);
 		} else {
-			this.config.counters.add("td", 1);
-			this.config.reporter.flush();
+			this.config.saveData.addCounter("td", 1);
+			this.config.mainStage.refreshPanels();
 		}
 	}
 

@@ -14,11 +14,11 @@ public final class WinWindow extends GameActor implements Callback {
   /**
    * Read once when the window is built. The listeners below use this copy.
    */
-  int levelIndex = config.progress.level.levelId;
+  int levelIndex = config.saveData.level.levelId;
 
   public WinWindow(GameScreen screen) {
-    int remaining = screen.timerLabel.timer.remaining;
-    int total = config.progress.level.total;
+    int remaining = screen.remainingTime;
+    int total = config.saveData.level.total;
     starCount = 1;
 
     // Stars come from the remaining time measured against the level total. With total 20,
@@ -33,8 +33,8 @@ public final class WinWindow extends GameActor implements Callback {
 
 
 
-    GameAssets.skin.addNinePatch("res/img/window/guoguan_bg.png", 408, 110, 200, 81);
-    GameAssets.skin.addNinePatch("res/img/window/zone_bg.png", 30, 30, 20, 20);
+    GameAssets.skin.getOrCreateNinePatch("res/img/window/guoguan_bg.png", 408, 110, 200, 81);
+    GameAssets.skin.getOrCreateNinePatch("res/img/window/zone_bg.png", 30, 30, 20, 20);
 
     ActorBuilder builder = new ActorBuilder(this);
 
@@ -52,7 +52,7 @@ public final class WinWindow extends GameActor implements Callback {
     starSlots[2] = new Point(builder.getActor());
 
     //添加随机文本
-    int r = config.interstitial.nextInt(10);
+    int r = config.random.nextInt(10);
     int base;
     switch(starCount) {
       case 3:
@@ -77,7 +77,7 @@ public final class WinWindow extends GameActor implements Callback {
     builder.addImage("res/img/window/zone_bg.png").size(430, 150).position(102, 412).autoName();
 
     //根据当前关卡ID显示提示
-    int i = config.progress.level.levelId % 3;
+    int i = config.saveData.level.levelId % 3;
     //填入下一个目标的数字
     int zoneIndex = i == 1 ? 0 : i == 2 ? 2 : 1;
     //添加挑战提示
@@ -92,12 +92,12 @@ public final class WinWindow extends GameActor implements Callback {
       public final void onClick(Actor actor) {
 
         GameAssets.slideOutToTop(WinWindow.this);
-        config.screen.onWindowClosed();
-        config.screen.showLevelSelect();
+        config.mainStage.hideLastImage();
+        config.mainStage.showFirstPanel();
 
         // Any red packet for this level is shown after level select has been opened.
-        if (config.progress.hasRedPacket(levelIndex)) {
-          config.screen.showRedPacket(levelIndex);
+        if (config.saveData.isUnlockable(levelIndex)) {
+          config.mainStage.runAfterDelay(levelIndex);
         }
       }
     });
@@ -113,14 +113,14 @@ public final class WinWindow extends GameActor implements Callback {
        
         // Only the branch without a red packet unlocks levelIndex + 1 and starts the next level
         // here.
-        if (config.progress.hasRedPacket(levelIndex)) {
+        if (config.saveData.isUnlockable(levelIndex)) {
           // 显示红包界面
-          RedPacketWindow redPacketWindow = new RedPacketWindow(levelIndex);
-          config.screen.addWindow(redPacketWindow);
+          HongbaoDialog redPacketWindow = new HongbaoDialog(levelIndex);
+          config.mainStage.showGroup(redPacketWindow);
         } else {
           //解锁下一关卡
-          config.progress.unlockLevel(levelIndex + 1);
-          config.screen.startLevel();
+          config.saveData.loadLevel(levelIndex + 1);
+          config.mainStage.showSecondPanel();
         }
       }
 
@@ -165,12 +165,12 @@ public final class WinWindow extends GameActor implements Callback {
       @Override
       public final void run() {
         LuckyWheelDialog dialog = new LuckyWheelDialog();
-        config.screen.addWindow(dialog);
+        config.mainStage.showGroup(dialog);
       }
     })));
 
     //保存关卡星星数量
-    config.progress.saveStars(levelIndex, starCount);
+    config.saveData.setScore(levelIndex, starCount);
   }
 
   @Override

@@ -17,29 +17,29 @@ import com.vungle.publisher.VunglePub;
  * Wraps an interstitial ad and a rewarded video ad; every SDK call is posted to the activity's UI
  * thread.
  */
-public final class a extends at implements LifecycleListener, cu {
+public final class a extends GameHolder implements LifecycleListener, AdProvider {
   InterstitialAd b;
   VunglePub h;
   private VungleAdEventListener i = new VungleAdEventListener() {
     @Override
     public void onAdAvailabilityUpdate(String placementId, boolean adAvailable) {
-      af.h.info("onAdAvailabilityUpdate:" + adAvailable);
-      // Stores availability for the game and then asks f.d to react to it.
-      f.g.a.a = adAvailable;
-      f.d.f();
+      GameAssets.log.info("onAdAvailabilityUpdate:" + adAvailable);
+      // Stores availability for the game and then asks the main stage to react to it.
+      config.sdkHelper.adController.rewardReady = adAvailable;
+      config.mainStage.refreshPanels();
     }
 
     @Override
     public void onAdEnd(String placementId, boolean complete, boolean didDownload) {
-      af.h.info("vungle onAdEnd:" + complete);
-      af.h.info("vungle onAdEnd:" + placementId);
+      GameAssets.log.info("vungle onAdEnd:" + complete);
+      GameAssets.log.info("vungle onAdEnd:" + placementId);
       // The completion handler runs only for fully watched videos, and it is posted to the libGDX
       // render thread because SDK callbacks arrive outside it.
       if (complete) {
         Gdx.app.postRunnable(new Runnable() {
           @Override
           public void run() {
-            f.g.a.e();
+            config.sdkHelper.adController.grantGold();
           }
         });
       }
@@ -61,15 +61,15 @@ public final class a extends at implements LifecycleListener, cu {
 
   public a(Activity activity) {
     this.a = activity;
-    // From here on Gdx.app logging is silenced, including af.h output routed through it.
+    // From here on Gdx.app logging is silenced, including GameAssets.log output routed through it.
     Gdx.app.setLogLevel(Application.LOG_NONE);
-    c = f.f.getString("admob_appid");
-    d = f.f.getString("admob_full");
-    e = f.f.getString("vungle_appid");
-    g = f.f.getString("vungle_place");
-    af.h.info("android ad init!");
-    af.h.info("vungle_appid:" + e);
-    af.h.info("vungle_place:" + g);
+    c = config.config.getString("admob_appid");
+    d = config.config.getString("admob_full");
+    e = config.config.getString("vungle_appid");
+    g = config.config.getString("vungle_place");
+    GameAssets.log.info("android ad init!");
+    GameAssets.log.info("vungle_appid:" + e);
+    GameAssets.log.info("vungle_place:" + g);
     // initialize
     MobileAds.initialize(activity, c);
 
@@ -80,14 +80,14 @@ public final class a extends at implements LifecycleListener, cu {
     VungleInitListener initListener = new VungleInitListener() {
       @Override
       public void onFailure(Throwable exception) {
-        af.h.info("vungle init Failure!");
+        GameAssets.log.info("vungle init Failure!");
         // A failed init leaves no video, so the availability flag is cleared.
-        f.g.a.a = false;
+        config.sdkHelper.adController.rewardReady = false;
       }
 
       @Override
       public void onSuccess() {
-        af.h.info("vungle init Success!");
+        GameAssets.log.info("vungle init Success!");
         // Loading starts only after init succeeds, for the single placement registered below.
         h.loadAd(g);
       }
@@ -104,7 +104,7 @@ public final class a extends at implements LifecycleListener, cu {
    * a pending request.
    */
   @Override
-  public final void a() {
+  public final void onAdLoaded() {
     a.runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -121,37 +121,37 @@ public final class a extends at implements LifecycleListener, cu {
    * Shows the interstitial only if one has finished loading; otherwise it just logs.
    */
   @Override
-  public final void b() {
+  public final void onAdShown() {
     a.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         if (b != null && b.isLoaded()) {
           b.show();
         } else {
-          af.h.info( "Interstitial 没有准备好.");
+          GameAssets.log.info( "Interstitial 没有准备好.");
         }
       }
     });
   }
   
   /**
-   * Plays the video when playable, with sound following af.f.f(); otherwise the game is told on
+   * Plays the video when playable, with sound following GameAssets.settings.isSoundEnabled(); otherwise the game is told on
    * the render thread.
    */
   @Override
-  public final void c() {
+  public final void onAdClosed() {
     a.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         if(h.isAdPlayable(g)) {
           AdConfig config = h.getGlobalAdConfig();
-          config.setSoundEnabled(af.f.f());
+          config.setSoundEnabled(GameAssets.settings.isSoundEnabled());
           h.playAd(g, config);
         }else {
           Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-              f.d.a("没有广告");
+              config.mainStage.showTip("没有广告");
             }
           });
         }

@@ -23,7 +23,7 @@ public class ac extends Actor {
     e = 1f;
     f = 1f;
     g = Interpolation.linear;
-    a = af.d.b(texture);
+    a = GameAssets.skin.getOrLoadRegion(texture);
     setSize(a.getRegionWidth(), a.getRegionHeight());
     setTouchable(Touchable.disabled);
   }
@@ -32,18 +32,18 @@ public class ac extends Actor {
    * Displayed fraction: interpolates from d to b as time f runs out. With d = 0.2, b = 0.8, e = 1
    * and f = 0.25 it gives 0.2 + 0.6 * 0.75 = 0.65.
    */
-  public final float a() {
+  public final float currentValue() {
     return f > 0
         ? g.apply(d, b, 1 - f / e)
         : b;
   }
 
   /** @param target shown fraction, capped at 1 */
-  public final void a(float target) {
+  public final void setTarget(float target) {
     // Values below 0 are not clamped.
     if (target > 1f) target = 1f;
     // Starts from the currently shown value, so retargeting mid-animation does not jump.
-    this.d = a();
+    this.d = currentValue();
     f = e;
     this.b = target;
   }
@@ -54,7 +54,7 @@ public class ac extends Actor {
     if (f > 0) f -= delta;
   }
 
-  public final float b() {
+  public final float getRemaining() {
     return f;
   }
 
@@ -62,7 +62,7 @@ public class ac extends Actor {
   public void draw(Batch batch, float parentAlpha) {
     // Flushes so sprites batched earlier are not clipped by this scissor.
     batch.flush();
-    c = a();
+    c = currentValue();
     float w = c * a.getRegionWidth();
     // At least 1 pixel, so clipping still applies at fraction 0 instead of the whole texture
     // drawing unclipped.

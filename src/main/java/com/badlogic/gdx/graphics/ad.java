@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
- * Touchable group without transform, handed to q.a when built.
+ * Touchable group without transform, handed to WidgetFactory.setDefaultSize when built.
  */
 public class ad extends Group {
   public ad() {
     setTransform(false);
-    q.a(this);
+    WidgetFactory.setDefaultSize(this);
     setTouchable(Touchable.enabled);
   }
 }

@@ -1,7 +1,7 @@
 package com.badlogic.gdx.graphics;
 
 final class am$1 implements Runnable {
-    am$1(am debugStage) {
+    am$1(DebugStage debugStage) {
     }
 
     @Override

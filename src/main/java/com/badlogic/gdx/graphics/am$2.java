@@ -1,9 +1,9 @@
 package com.badlogic.gdx.graphics;
 
 final class am$2 implements Runnable {
-    private am owner;
+    private DebugStage owner;
 
-    am$2(am debugStage) {
+    am$2(DebugStage debugStage) {
         owner = debugStage;
     }
 

@@ -2,10 +2,10 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-final class am$3 extends r {
+final class am$3 extends DebouncedClickListener {
     private Runnable callback;
 
-    am$3(am debugStage, int milliseconds, Runnable runnable) {
+    am$3(DebugStage debugStage, int milliseconds, Runnable runnable) {
         super(10);
         callback = runnable;
     }

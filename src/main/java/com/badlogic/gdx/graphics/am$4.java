@@ -1,9 +1,9 @@
 package com.badlogic.gdx.graphics;
 
 final class am$4 implements Runnable {
-    private am owner;
+    private DebugStage owner;
 
-    am$4(am debugStage) {
+    am$4(DebugStage debugStage) {
         owner = debugStage;
     }
 

@@ -1,9 +1,9 @@
 package com.badlogic.gdx.graphics;
 
 final class am$5 implements Runnable {
-    private am owner;
+    private DebugStage owner;
 
-    am$5(am debugStage) {
+    am$5(DebugStage debugStage) {
         owner = debugStage;
     }
 

@@ -1,9 +1,9 @@
 package com.badlogic.gdx.graphics;
 
 final class am$6 implements Runnable {
-    private am owner;
+    private DebugStage owner;
 
-    am$6(am debugStage) {
+    am$6(DebugStage debugStage) {
         owner = debugStage;
     }
 

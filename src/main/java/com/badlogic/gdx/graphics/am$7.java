@@ -1,9 +1,9 @@
 package com.badlogic.gdx.graphics;
 
 final class am$7 implements Runnable {
-    private am owner;
+    private DebugStage owner;
 
-    am$7(am debugStage) {
+    am$7(DebugStage debugStage) {
         owner = debugStage;
     }
 

@@ -1,16 +1,16 @@
 package com.badlogic.gdx.graphics;
 
 final class am$8 implements Runnable {
-    private am owner;
+    private DebugStage owner;
 
-    am$8(am debugStage) {
+    am$8(DebugStage debugStage) {
         owner = debugStage;
     }
 
     @Override
     public final void run() {
         // Clear must come first so save() persists the emptied entries.
-        owner.game.saveData.entries.clear();
+        owner.game.saveData.props.clear();
         owner.game.saveData.save();
     }
 }

@@ -2,7 +2,7 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.Gdx;
 
-final class an$1 extends an {
+final class an$1 extends BackKeyListener {
     private long lastBackTime = 0;
 
     // Exits only when back is pressed twice within one second

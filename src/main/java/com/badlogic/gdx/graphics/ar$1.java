@@ -2,10 +2,10 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-final class ar$1 extends r {
-    private ar owner;
+final class ar$1 extends DebouncedClickListener {
+    private ToggleButton owner;
 
-    ar$1(ar toggleButton) {
+    ar$1(ToggleButton toggleButton) {
         owner = toggleButton;
     }
 

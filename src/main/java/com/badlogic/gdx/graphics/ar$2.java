@@ -2,10 +2,10 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-final class ar$2 extends r {
-    private ar owner;
+final class ar$2 extends DebouncedClickListener {
+    private ToggleButton owner;
 
-    ar$2(ar toggleButton) {
+    ar$2(ToggleButton toggleButton) {
         owner = toggleButton;
     }
 

@@ -7,7 +7,7 @@ final class aw$1$1$1 implements Runnable {
     @Override
     public final void run() {
         // Runs after the fade, before the intro actor is removed.
-        af.assetCache.unload("res/img/begin/begin.jpg");
-        af.assetCache.unload("res/img/begin/skeleton.png");
+        GameAssets.assetCache.unload("res/img/begin/begin.jpg");
+        GameAssets.assetCache.unload("res/img/begin/skeleton.png");
     }
 }

@@ -12,7 +12,7 @@ final class aw$1$1 implements Runnable {
 
     @Override
     public final void run() {
-        ax choiceScreen = new ax();
+        ChoiceScreen choiceScreen = new ChoiceScreen();
         parent.intro.config.mainStage.addActor(choiceScreen);
         // Sent behind the intro, so it is uncovered as the intro fades.
         choiceScreen.toBack();

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 public final class z extends Label {
 
     public z() {
-        super("", af.d);
+        super("", GameAssets.skin);
         setPosition(10, 10);
     }
 

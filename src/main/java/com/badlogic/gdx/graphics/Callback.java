@@ -1,0 +1,8 @@
+package com.badlogic.gdx.graphics;
+
+/**
+ * Single callback with no arguments and no result.
+ */
+public interface Callback {
+  void onReady();
+}

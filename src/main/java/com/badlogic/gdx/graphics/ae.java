@@ -1,8 +1,0 @@
-package com.badlogic.gdx.graphics;
-
-/**
- * Single callback with no arguments and no result.
- */
-public interface ae {
-  void a();
-}
