@@ -102,8 +102,9 @@ public final class SignInWindow extends GameActor implements Callback {
 				claimButton.setVisible(false);
 
 				// take the current date from a server's Date header
+				String dateUrl = config.config.getString("url_date");
 				HttpRequest httpRequest = new HttpRequestBuilder().newRequest().method(HttpMethods.GET).timeout(8000)
-						.url("https://www.baidu.com").build();
+						.url(dateUrl != null ? dateUrl : "https://www.baidu.com").build();
 				
 				Gdx.net.sendHttpRequest(httpRequest, new HttpResponseListener() {
 
