@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -126,23 +127,28 @@ public final class AndroidHost {
 
     /**
      * Pauses the activity. libGDX's pause waits for the GL thread to draw one more frame, so this
-     * plays that thread for it.
+     * plays that thread for it: it draws that frame once the pause is asked for.
      */
     public static void pause(ActivityController<AndroidLauncher> controller) {
+        AndroidGraphics paused = graphics;
+        AtomicBoolean done = new AtomicBoolean();
         Thread glThread = new Thread(() -> {
             try {
                 Field pausing = AndroidGraphics.class.getDeclaredField("pause");
                 pausing.setAccessible(true);
-                while (!pausing.getBoolean(graphics)) {
+                while (!pausing.getBoolean(paused) && !done.get()) {
                     Thread.sleep(1);
                 }
-                graphics.onDrawFrame(GL10_STAND_IN);
+                if (!done.get()) {
+                    paused.onDrawFrame(GL10_STAND_IN);
+                }
             } catch (ReflectiveOperationException | InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         });
         glThread.start();
         controller.pause();
+        done.set(true);
         try {
             glThread.join();
         } catch (InterruptedException e) {

@@ -23,6 +23,7 @@ public final class InviteWindow extends GameActor implements Callback {
 
 			// 保存uid到此
 			config.saveData.props.putString("uid", myId);
+			config.saveData.markDirty();
 			config.saveData.save();
 		}
 		uid = myId;

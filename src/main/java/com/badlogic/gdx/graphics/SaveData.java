@@ -153,7 +153,9 @@ public final class SaveData extends GameHolder {
 	}
 
 	public final void save() {
-		if (dirty) {
+		// The music and sound switches are saved too when only they changed.
+		if (dirty || props.getBoolean("music", true) != GameAssets.settings.isMusicEnabled()
+				|| props.getBoolean("sound", true) != GameAssets.settings.isSoundEnabled()) {
 			dirty = false;
 			GameAssets.log.info("real save");
 			PropertiesPreferences target = this.props;
