@@ -17,12 +17,12 @@ public final class WinWindow extends GameActor implements Callback {
   int levelIndex = config.saveData.level.levelId;
 
   public WinWindow(GameScreen screen) {
-    int remaining = screen.remainingTime;
+    int remaining = screen.timerLabel.menu.collected;
     int total = config.saveData.level.total;
     starCount = 1;
 
-    // Stars come from the remaining time measured against the level total. With total 20,
-    // remaining 40 gives 3 stars, 30 gives 2, and anything lower gives 1.
+    // Stars come from the stars collected on the level's progress bar measured against the level
+    // total. With total 20, 40 collected gives 3 stars, 30 gives 2, and anything lower gives 1.
     if (remaining >= (total << 1)) {
       starCount = 3;
     } else if (remaining >= (total * 1.5f)) {

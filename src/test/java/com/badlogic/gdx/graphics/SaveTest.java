@@ -179,14 +179,15 @@ public class SaveTest {
     }
 
     @Test
-    public void starsFollowTheRemainingTimeAgainstTheTargets() {
+    public void starsFollowTheBarsCountAgainstTheTargets() {
         Play.startToMap();
         Play.game().saveData.stageNumber = 3;
         GameScreen screen = PlayTest.startLevel(3);
         for (int stars = 3; stars >= 1; stars--) {
             Play.game().saveData.loadLevel(10 + stars);
             int total = Play.game().saveData.level.total;
-            screen.remainingTime = new int[] {total, total * 3 / 2, 2 * total}[stars - 1];
+            screen.remainingTime = 0;
+            screen.timerLabel.menu.collected = new int[] {total, total * 3 / 2, 2 * total}[stars - 1];
             new WinWindow(screen);
             assertEquals(stars, Play.game().saveData.getScore(10 + stars));
         }
