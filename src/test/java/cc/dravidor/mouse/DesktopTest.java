@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.ChoiceScreen;
+import com.badlogic.gdx.graphics.GameAssets;
 import com.badlogic.gdx.graphics.GameScreen;
 import com.badlogic.gdx.graphics.LuckyWheelDialog;
 import com.badlogic.gdx.graphics.MainGame;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.concurrent.Callable;
@@ -52,6 +54,12 @@ public class DesktopTest {
         return false;
     }
 
+    /** Waits, as a player does, until no black cover is fading in or out over the screen. */
+    static void waitForTheFade() throws Exception {
+        assertTrue(waitFor(() -> !MainGame.instance.mainStage.getActors().select(a -> a instanceof Image && a.hasActions()
+                && ((Image) a).getDrawable() == GameAssets.skin.getDrawable("black")).iterator().hasNext(), 3000));
+    }
+
     /** Taps the debug button with the given word, as the mouse does. */
     static void tapDebug(String word) throws Exception {
         onGame(() -> {
@@ -75,13 +83,16 @@ public class DesktopTest {
         assertTrue(waitFor(() -> MainGame.instance.mainStage.currentPanel != null, 60000));
         assertEquals("desktop", onGame(() -> MainGame.instance.config.getChannel()));
         assertTrue(waitFor(() -> MainGame.instance.overlayStage.getActors().size == 11, 10000));
+        waitForTheFade();
         tapDebug("显示轮盘");
         assertTrue(waitFor(() -> MainGame.instance.mainStage.getActors().select(a -> a instanceof LuckyWheelDialog).iterator().hasNext(), 2000));
         tapDebug("显示游戏");
         assertTrue(waitFor(() -> MainGame.instance.mainStage.currentPage instanceof GameScreen, 3000));
+        waitForTheFade();
         tapDebug("显示选关");
         assertTrue(waitFor(() -> MainGame.instance.mainStage.currentPanel instanceof ChoiceScreen
                 && MainGame.instance.mainStage.currentPage == null, 3000));
+        waitForTheFade();
         tapDebug("隐藏字幕");
         assertTrue(waitFor(() -> MainGame.instance.overlayStage.getActors().size == 0, 2000));
         onGame(() -> Gdx.input.getInputProcessor().keyUp(Keys.ESCAPE));
