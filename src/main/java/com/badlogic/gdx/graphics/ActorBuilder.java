@@ -60,8 +60,8 @@ public final class ActorBuilder {
     /**
      * A Group must be set as parent before this is used, or addActor throws NullPointerException.
      */
-    public final ActorBuilder positionFixed(@SuppressWarnings("UnusedParameters") float x, @SuppressWarnings("UnusedParameters") float y, @SuppressWarnings("UnusedParameters") int align) {
-        b.setPosition(308, 296, Align.bottom | Align.right);
+    public final ActorBuilder positionFixed(float x, float y, int align) {
+        b.setPosition(x, y, align);
         return this;
     }
 

@@ -50,7 +50,7 @@ public final class BadgeButton extends NoTransformGroup {
         if (badge == null) {
             badge = GameAssets.tracker.image(image);
             addActor(badge);
-            badge.setPosition(75.0f, (float) y);
+            badge.setPosition((float) x, (float) y);
             // Each cycle lasts 1.5 s: 0.5 s growing to 1.4x, 0.5 s shrinking back, then 0.5 s
             // paused.
             RepeatAction action = Actions.forever(Actions.sequence(Actions.scaleTo(1.4f, 1.4f, 0.5f), Actions.scaleTo(1.0f, 1.0f, 0.5f), Actions.delay(0.5f)));

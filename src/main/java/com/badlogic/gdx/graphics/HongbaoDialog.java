@@ -12,6 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.utils.Align;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -25,9 +27,10 @@ public final class HongbaoDialog extends GameActor implements Callback {
     int startY = 169;
     Random random = config.random;
     /**
-     * Two decimals with at least one integer digit, so 0.5 becomes "0.50".
+     * Two decimals with at least one integer digit, so 0.5 becomes "0.50". A decimal point in every
+     * locale, so Float.parseFloat reads the text back.
      */
-    DecimalFormat moneyFormat = new DecimalFormat("#0.00");
+    DecimalFormat moneyFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
     String amountText;
 
     public HongbaoDialog(int hongbao) {
@@ -96,10 +99,10 @@ public final class HongbaoDialog extends GameActor implements Callback {
                                 if (actor != HongbaoDialog.this)
                                     return;
 
-                                // Touch is disabled first so another tap cannot restart the
-                                // shrink. The dialog shrinks to half size over 0.4 s, then closes
-                                // the window and removes itself.
-                                cat.setTouchable(Touchable.disabled);
+                                // Touch is disabled on the whole dialog first so another tap cannot
+                                // restart the shrink. The dialog shrinks to half size over 0.4 s,
+                                // then closes the window and removes itself.
+                                HongbaoDialog.this.setTouchable(Touchable.disabled);
                                 cat.addAction(Actions.sequence(Actions.scaleTo(0.5f, 0.5f, 0.4f, Interpolation.swingIn),
                                         Actions.run(new Runnable() {
                                             public void run() {
@@ -124,7 +127,7 @@ public final class HongbaoDialog extends GameActor implements Callback {
                                 // The close button's parent is the result group, which is the part
                                 // that shrinks.
                                 Group g = (Group) actor.getParent();
-                                g.setTouchable(Touchable.disabled);
+                                HongbaoDialog.this.setTouchable(Touchable.disabled);
                                 g.addAction(Actions.sequence(Actions.scaleTo(0.5f, 0.5f, 0.4f, Interpolation.swingIn),
                                         Actions.run(new Runnable() {
                                             public void run() {

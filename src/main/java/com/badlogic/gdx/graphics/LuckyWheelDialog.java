@@ -125,6 +125,8 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
                 
                 // Never re-enabled in this class, so each dialog instance spins once.
                 spinButton.setTouchable(Touchable.disabled);
+                // A pending 0.7 s reveal is dropped too, so the close button stays hidden mid-spin.
+                panel.clearActions();
                 panel.setVisible(false);
 
                 rollResult = 1;

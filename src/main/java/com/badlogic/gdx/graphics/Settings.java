@@ -20,7 +20,12 @@ public final class Settings {
     public void disableSound() { soundEnabled = false; }
 
     public void playMusic(String path) {
-        // The path is remembered even while music is off, so resumeMusic can start it later.
+        // The path is remembered even while music is off, so resumeMusic can start it later. A paused
+        // track that another path replaces is dropped, so resumeMusic does not play the old one.
+        if (!musicEnabled && music != null && !path.equals(lastMusicPath)) {
+            music.stop();
+            music = null;
+        }
         lastMusicPath = path;
         if (musicEnabled) {
             if (!resources.isLoaded(path, Music.class)) {

@@ -97,8 +97,8 @@ public final class SignInWindow extends GameActor implements Callback {
 				tick.setScale(10);
 				tick.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.sine));
 				// The button is hidden before the request returns, so a second tap cannot send
-				// another one. It stays hidden if the request fails or the status is not 200, and
-				// nothing is saved or shown then.
+				// another one. It stays hidden if the status is not 200, and nothing is saved or shown
+				// then. A failed request takes the tick back and shows the button again.
 				claimButton.setVisible(false);
 
 				// take the current date from a server's Date header
@@ -150,6 +150,14 @@ public final class SignInWindow extends GameActor implements Callback {
 
 					@Override
 					public void failed(Throwable t) {
+						Gdx.app.postRunnable(new Runnable() {
+
+							@Override
+							public void run() {
+								tick.remove();
+								claimButton.setVisible(true);
+							}
+						});
 					}
 
 					@Override

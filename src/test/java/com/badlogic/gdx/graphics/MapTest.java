@@ -14,6 +14,7 @@ import com.esotericsoftware.spine.AnimationState;
 import cc.dravidor.mouse.AndroidHost;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 import java.util.Random;
 
 import org.junit.Test;
@@ -109,6 +110,8 @@ public class MapTest {
         SaveData save = Play.game().saveData;
         float[] expected = {0, 0};
         int[] levels = {4, 10};
+        // A locale that writes a decimal comma still pays and saves the packet.
+        Locale.setDefault(Locale.GERMANY);
         for (int i = 0; i < levels.length; i++) {
             Play.stage().showGroup(new HongbaoDialog(levels[i]));
             AndroidHost.run(0.5f);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import cc.dravidor.mouse.AndroidHost;
@@ -254,6 +255,12 @@ public class PlayTest {
         AndroidHost.run(1);
         assertNotNull(Play.stage().currentPanel);
         assertNull(Play.stage().currentPage);
+        // The map asked for its music while music was off: turning it on plays that, not the level's.
+        Play.tap(Play.image("res/img/choice/setting.png"));
+        AndroidHost.run(0.6f);
+        Play.tap(Play.image("res/img/com/but_music2.png"));
+        assertTrue(GameAssets.assetCache.get("res/music/begin.mp3", Music.class).isPlaying());
+        assertFalse(GameAssets.assetCache.get("res/music/fight.mp3", Music.class).isPlaying());
     }
 
     @Test
