@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.graphics.AndroidAdProvider;
 import com.badlogic.gdx.graphics.MainGame;
 import com.badlogic.gdx.graphics.ScreenListener;
 import com.badlogic.gdx.graphics.UiThreadHost;
 import com.badlogic.gdx.graphics.UmengAnalytics;
-import com.badlogic.gdx.graphics.a;
 
 /**
  * Activity hosting the libGDX view; also passed to the game so it can ask for ad and platform
@@ -25,7 +25,7 @@ public class AndroidLauncher extends AndroidApplication implements UiThreadHost 
 	// Creates the ad and platform listeners and hands them to the game.
 	private void initServices() {
 		MainGame game = MainGame.instance;
-		a adManager = new a(this);
+		AndroidAdProvider adManager = new AndroidAdProvider(this);
 		game.sdkHelper.adController.setListener(adManager);
 		// Registered as lifecycle listeners so Android pause, resume and dispose reach the ad SDK
 		// wrappers.

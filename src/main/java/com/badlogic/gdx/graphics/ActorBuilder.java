@@ -196,7 +196,7 @@ public final class ActorBuilder {
         // Capture listeners only see touches that hit this actor, so it is made touchable first.
         // addAlphaFeedback and addPulseFeedback do the same.
         enableTouch();
-        b.addCaptureListener(u.b);
+        b.addCaptureListener(TouchFeedback.SCALE);
         return this;
     }
 
@@ -207,13 +207,13 @@ public final class ActorBuilder {
      */
     public final ActorBuilder addAlphaFeedback() {
         enableTouch();
-        b.addCaptureListener(u.a);
+        b.addCaptureListener(TouchFeedback.ALPHA);
         return this;
     }
 
     public final ActorBuilder addPulseFeedback() {
         enableTouch();
-        b.addCaptureListener(u.c);
+        b.addCaptureListener(TouchFeedback.PULSE);
         return this;
     }
 }

@@ -32,7 +32,7 @@ public final class DebugStage extends Stage {
     // Each new button is placed 40 pixels below the previous child
     private void addDebugButton(String text, Runnable action) {
         Label label = GameAssets.tracker.label(text, "black30");
-        // Counted before adding, and init adds z first, so the first button gets index 1: with
+        // Counted before adding, and init adds the FpsLabel first, so the first button gets index 1: with
         // startY 760 it lands at y 720.
         int size = getRoot().getChildren().size;
         addActor(label);
@@ -49,7 +49,7 @@ public final class DebugStage extends Stage {
             // 3 is Application.LOG_DEBUG, so every log level is printed.
             Gdx.app.setLogLevel(3);
             // Added before the buttons, so it shifts every button down one 40-pixel slot.
-            addActor(new z());
+            addActor(new FpsLabel());
             addDebugButton("启动垃圾回收", new am$1(this));
             addDebugButton("隐藏字幕", new am$4(this));
             addDebugButton("重启画面", new am$5(this));

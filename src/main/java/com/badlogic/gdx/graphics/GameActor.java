@@ -1,6 +1,6 @@
 package com.badlogic.gdx.graphics;
 
-public class GameActor extends ad {
+public class GameActor extends FullScreenGroup {
     public MainGame config;
 
     public GameActor() {

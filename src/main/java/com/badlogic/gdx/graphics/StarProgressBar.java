@@ -14,7 +14,7 @@ public final class StarProgressBar extends GameGroup {
     public Vector2 indicatorPos = new Vector2();
     public int collected = 0;
     private Image[] starIcons = new Image[3];
-    public ac progressBar;
+    public ProgressFill progressBar;
     private Image flashImage;
     // 进度条的最大值，就是3星所需的数量
     private int maxValue;
@@ -26,7 +26,7 @@ public final class StarProgressBar extends GameGroup {
         this.setSize(progressBg.getWidth(), progressBg.getHeight());
         progressBg.setPosition(-3, -4);
 
-        this.progressBar = new ac("res/img/game/pro_bar1.png") {
+        this.progressBar = new ProgressFill("res/img/game/pro_bar1.png") {
             @Override
             public void act(float delta) {
                 super.act(delta);

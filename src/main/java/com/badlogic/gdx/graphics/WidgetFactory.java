@@ -111,6 +111,6 @@ public final class WidgetFactory {
     public final void setupButton(Actor actor) {
         actor.setTouchable(Touchable.enabled);
         // Same scale feedback as ActorBuilder.addScaleFeedback.
-        actor.addCaptureListener(u.b);
+        actor.addCaptureListener(TouchFeedback.SCALE);
     }
 }

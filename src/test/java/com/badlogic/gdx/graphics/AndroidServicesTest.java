@@ -21,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AndroidServicesTest {
 
-    private static a adManager() {
+    private static AndroidAdProvider adManager() {
         for (LifecycleListener listener : ((AndroidApplication) Gdx.app).getLifecycleListeners()) {
-            if (listener instanceof a) {
-                return (a) listener;
+            if (listener instanceof AndroidAdProvider) {
+                return (AndroidAdProvider) listener;
             }
         }
         return null;
@@ -86,13 +86,13 @@ public class AndroidServicesTest {
             LuckyWheelDialog wheel = new LuckyWheelDialog();
             Play.stage().showGroup(wheel);
             AndroidHost.run(1);
-            assertFalse(adManager().b.isLoaded());
+            assertFalse(adManager().interstitial.isLoaded());
             Play.tap(wheel.spinButton);
             AndroidHost.run(0.1f);
-            assertTrue(adManager().b.isLoaded());
+            assertTrue(adManager().interstitial.isLoaded());
             AndroidHost.run(9);
             assertNotNull(Play.find(RewardWindow.class));
-            assertEquals(level == 1, adManager().b.isLoaded());
+            assertEquals(level == 1, adManager().interstitial.isLoaded());
             Play.tapText("确定");
             AndroidHost.run(1);
             if (level == 1) {

@@ -9,33 +9,33 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 /**
  * Draws a texture clipped to an animated fraction of its width, for example a progress bar.
  */
-public class ac extends Actor {
-  private float b, d;
-  private float c;
-  private float e;
-  private float f;
-  private Interpolation g;
-  private TextureRegion a;
+public class ProgressFill extends Actor {
+  private float target, start;
+  private float shown;
+  private float duration;
+  private float timeLeft;
+  private Interpolation curve;
+  private TextureRegion region;
 
-  public ac(String texture) {
-    b = 0;
-    c = 0;
-    e = 1f;
-    f = 1f;
-    g = Interpolation.linear;
-    a = GameAssets.skin.getOrLoadRegion(texture);
-    setSize(a.getRegionWidth(), a.getRegionHeight());
+  public ProgressFill(String texture) {
+    target = 0;
+    shown = 0;
+    duration = 1f;
+    timeLeft = 1f;
+    curve = Interpolation.linear;
+    region = GameAssets.skin.getOrLoadRegion(texture);
+    setSize(region.getRegionWidth(), region.getRegionHeight());
     setTouchable(Touchable.disabled);
   }
 
   /**
-   * Displayed fraction: interpolates from d to b as time f runs out. With d = 0.2, b = 0.8, e = 1
-   * and f = 0.25 it gives 0.2 + 0.6 * 0.75 = 0.65.
+   * Displayed fraction: interpolates from start to target as timeLeft runs out. With start = 0.2,
+   * target = 0.8, duration = 1 and timeLeft = 0.25 it gives 0.2 + 0.6 * 0.75 = 0.65.
    */
   public final float currentValue() {
-    return f > 0
-        ? g.apply(d, b, 1 - f / e)
-        : b;
+    return timeLeft > 0
+        ? curve.apply(start, target, 1 - timeLeft / duration)
+        : target;
   }
 
   /** @param target shown fraction, capped at 1 */
@@ -43,34 +43,34 @@ public class ac extends Actor {
     // Values below 0 are not clamped.
     if (target > 1f) target = 1f;
     // Starts from the currently shown value, so retargeting mid-animation does not jump.
-    this.d = currentValue();
-    f = e;
-    this.b = target;
+    this.start = currentValue();
+    timeLeft = duration;
+    this.target = target;
   }
 
   @Override
   public void act(float delta) {
     super.act(delta);
-    if (f > 0) f -= delta;
+    if (timeLeft > 0) timeLeft -= delta;
   }
 
   public final float getRemaining() {
-    return f;
+    return timeLeft;
   }
 
   @Override
   public void draw(Batch batch, float parentAlpha) {
     // Flushes so sprites batched earlier are not clipped by this scissor.
     batch.flush();
-    c = currentValue();
-    float w = c * a.getRegionWidth();
+    shown = currentValue();
+    float w = shown * region.getRegionWidth();
     // At least 1 pixel, so clipping still applies at fraction 0 instead of the whole texture
     // drawing unclipped.
     if(w < 1) w = 1;
-    boolean y = clipBegin(getX(), getY(), w, a.getRegionHeight());
-    batch.draw(a, getX(), getY());
+    boolean clipped = clipBegin(getX(), getY(), w, region.getRegionHeight());
+    batch.draw(region, getX(), getY());
 
-    if (y) {
+    if (clipped) {
       // Flushes while the scissor is still active, so the clipped draw is actually cut.
       batch.flush();
       clipEnd();

@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 /**
  * Touchable group without transform, handed to WidgetFactory.setDefaultSize when built.
  */
-public class ad extends Group {
-  public ad() {
+public class FullScreenGroup extends Group {
+  public FullScreenGroup() {
     setTransform(false);
     WidgetFactory.setDefaultSize(this);
     setTouchable(Touchable.enabled);

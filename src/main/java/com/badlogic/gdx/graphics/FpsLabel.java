@@ -6,14 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 /**
  * 显示游戏的 FPS 与内存占用
  */
-public final class z extends Label {
+public final class FpsLabel extends Label {
 
-    public z() {
+    public FpsLabel() {
         super("", GameAssets.skin);
         setPosition(10, 10);
     }
 
-    private static String a(long value) {
+    private static String megabytes(long value) {
         if (value < 1_000_000) {
             return "1m";
         } else {
@@ -31,6 +31,6 @@ public final class z extends Label {
         long nativeHeap = Gdx.app.getNativeHeap();
         long javaHeap = Gdx.app.getJavaHeap();
 
-        setText("FPS: " + fps + ", N: " + a(nativeHeap) + ", J: " + a(javaHeap));
+        setText("FPS: " + fps + ", N: " + megabytes(nativeHeap) + ", J: " + megabytes(javaHeap));
     }
 }

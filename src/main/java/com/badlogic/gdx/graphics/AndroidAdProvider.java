@@ -17,10 +17,10 @@ import com.vungle.publisher.VunglePub;
  * Wraps an interstitial ad and a rewarded video ad; every SDK call is posted to the activity's UI
  * thread.
  */
-public final class a extends GameHolder implements LifecycleListener, AdProvider {
-  InterstitialAd b;
-  VunglePub h;
-  private VungleAdEventListener i = new VungleAdEventListener() {
+public final class AndroidAdProvider extends GameHolder implements LifecycleListener, AdProvider {
+  InterstitialAd interstitial;
+  VunglePub vungle;
+  private VungleAdEventListener vungleListener = new VungleAdEventListener() {
     @Override
     public void onAdAvailabilityUpdate(String placementId, boolean adAvailable) {
       GameAssets.log.info("onAdAvailabilityUpdate:" + adAvailable);
@@ -53,30 +53,30 @@ public final class a extends GameHolder implements LifecycleListener, AdProvider
     public void onUnableToPlayAd(String placementId, String reason) {
     }
   };
-  private Activity a;
-  private String c;
-  private String d;
-  private String e;
-  String g;
+  private Activity activity;
+  private String admobAppId;
+  private String interstitialId;
+  private String vungleAppId;
+  String placement;
 
-  public a(Activity activity) {
-    this.a = activity;
+  public AndroidAdProvider(Activity activity) {
+    this.activity = activity;
     // From here on Gdx.app logging is silenced, including GameAssets.log output routed through it.
     Gdx.app.setLogLevel(Application.LOG_NONE);
-    c = config.config.getString("admob_appid");
-    d = config.config.getString("admob_full");
-    e = config.config.getString("vungle_appid");
-    g = config.config.getString("vungle_place");
+    admobAppId = config.config.getString("admob_appid");
+    interstitialId = config.config.getString("admob_full");
+    vungleAppId = config.config.getString("vungle_appid");
+    placement = config.config.getString("vungle_place");
     GameAssets.log.info("android ad init!");
-    GameAssets.log.info("vungle_appid:" + e);
-    GameAssets.log.info("vungle_place:" + g);
+    GameAssets.log.info("vungle_appid:" + vungleAppId);
+    GameAssets.log.info("vungle_place:" + placement);
     // initialize
-    MobileAds.initialize(activity, c);
+    MobileAds.initialize(activity, admobAppId);
 
     // ad unit id for interstitial
-    b = new InterstitialAd(activity);
-    b.setAdUnitId(d);
-    h = VunglePub.getInstance();
+    interstitial = new InterstitialAd(activity);
+    interstitial.setAdUnitId(interstitialId);
+    vungle = VunglePub.getInstance();
     VungleInitListener initListener = new VungleInitListener() {
       @Override
       public void onFailure(Throwable exception) {
@@ -89,11 +89,11 @@ public final class a extends GameHolder implements LifecycleListener, AdProvider
       public void onSuccess() {
         GameAssets.log.info("vungle init Success!");
         // Loading starts only after init succeeds, for the single placement registered below.
-        h.loadAd(g);
+        vungle.loadAd(placement);
       }
     };
-    h.init(activity, e, new String[] { g }, initListener);
-    h.clearAndSetEventListeners(i);
+    vungle.init(activity, vungleAppId, new String[] { placement }, initListener);
+    vungle.clearAndSetEventListeners(vungleListener);
     // This object becomes a lifecycle listener only after construction, so the first resume is
     // forwarded here.
     resume();
@@ -105,13 +105,13 @@ public final class a extends GameHolder implements LifecycleListener, AdProvider
    */
   @Override
   public final void onAdLoaded() {
-    a.runOnUiThread(new Runnable() {
+    activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         // Interstitial ad is not loading or loaded.
-        if (!b.isLoading() && !b.isLoaded()) {
+        if (!interstitial.isLoading() && !interstitial.isLoaded()) {
           AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
-          b.loadAd(adRequest);
+          interstitial.loadAd(adRequest);
         }
       }
     });
@@ -122,11 +122,11 @@ public final class a extends GameHolder implements LifecycleListener, AdProvider
    */
   @Override
   public final void onAdShown() {
-    a.runOnUiThread(new Runnable() {
+    activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        if (b != null && b.isLoaded()) {
-          b.show();
+        if (interstitial != null && interstitial.isLoaded()) {
+          interstitial.show();
         } else {
           GameAssets.log.info( "Interstitial 没有准备好.");
         }
@@ -140,13 +140,13 @@ public final class a extends GameHolder implements LifecycleListener, AdProvider
    */
   @Override
   public final void onAdClosed() {
-    a.runOnUiThread(new Runnable() {
+    activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        if(h.isAdPlayable(g)) {
-          AdConfig config = h.getGlobalAdConfig();
+        if(vungle.isAdPlayable(placement)) {
+          AdConfig config = vungle.getGlobalAdConfig();
           config.setSoundEnabled(GameAssets.settings.isSoundEnabled());
-          h.playAd(g, config);
+          vungle.playAd(placement, config);
         }else {
           Gdx.app.postRunnable(new Runnable() {
             @Override
@@ -161,11 +161,11 @@ public final class a extends GameHolder implements LifecycleListener, AdProvider
   
   @Override
   public final void dispose() {
-    a.runOnUiThread(new Runnable() {
+    activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        if (h != null) {
-          h.clearEventListeners();
+        if (vungle != null) {
+          vungle.clearEventListeners();
         }
       }
     });
@@ -173,11 +173,11 @@ public final class a extends GameHolder implements LifecycleListener, AdProvider
   
   @Override
   public final void pause() {
-    a.runOnUiThread(new Runnable() {
+    activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        if (h != null) {
-          h.onPause();
+        if (vungle != null) {
+          vungle.onPause();
         }
       }
     });
@@ -185,11 +185,11 @@ public final class a extends GameHolder implements LifecycleListener, AdProvider
 
   @Override
   public final void resume() {
-    a.runOnUiThread(new Runnable() {
+    activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        if (h != null) {
-          h.onResume();
+        if (vungle != null) {
+          vungle.onResume();
         }
       }
     });

@@ -7,17 +7,17 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 /**
  * 触摸反馈的抽象基类
  */
-public abstract class u extends InputListener {
-    public static final u a;
-    public static final u b;
-    public static final u c;
+public abstract class TouchFeedback extends InputListener {
+    public static final TouchFeedback ALPHA;
+    public static final TouchFeedback SCALE;
+    public static final TouchFeedback PULSE;
 
     static {
-        new t();
-        a = new s();
-        b = new v();
-        c = new x();
-        new w();
+        new BounceScaleFeedback();
+        ALPHA = new AlphaFeedback();
+        SCALE = new ScaleFeedback();
+        PULSE = new PulseFeedback();
+        new SquashFeedback();
     }
 
     /**
@@ -32,7 +32,7 @@ public abstract class u extends InputListener {
 
         // getTarget is the actor actually hit, which may be a child of the actor holding the
         // listener.
-        a(event.getTarget());
+        onPress(event.getTarget());
 
         return true;
     }
@@ -40,14 +40,14 @@ public abstract class u extends InputListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (pointer == 0 && button == 0) {
-            b(event.getTarget());
+            onRelease(event.getTarget());
         }
     }
 
-    protected void a(Actor actor) {
+    protected void onPress(Actor actor) {
     }
 
-    protected void b(Actor actor) {
+    protected void onRelease(Actor actor) {
     }
 
 }
