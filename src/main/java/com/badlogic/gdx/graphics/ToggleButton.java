@@ -1,5 +1,6 @@
 package com.badlogic.gdx.graphics;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -20,8 +21,8 @@ public class ToggleButton extends NoTransformGroup {
         setSize(onImage.getWidth(), onImage.getHeight());
         GameAssets.tracker.setupButton(onImage);
         GameAssets.tracker.setupButton(offImage);
-        onImage.addListener(new ar$1(this));
-        offImage.addListener(new ar$2(this));
+        onImage.addListener(new SwitchOffListener(this));
+        offImage.addListener(new SwitchOnListener(this));
     }
 
     protected void onSwitchedOn() {
@@ -51,5 +52,37 @@ public class ToggleButton extends NoTransformGroup {
         // Disabled so the images no longer receive hits after their listeners are gone.
         onImage.setTouchable(Touchable.disabled);
         offImage.setTouchable(Touchable.disabled);
+    }
+
+    static final class SwitchOffListener extends DebouncedClickListener {
+        private ToggleButton owner;
+
+        SwitchOffListener(ToggleButton toggleButton) {
+            owner = toggleButton;
+        }
+
+        @Override
+        public final void onClick(Actor actor) {
+            // Clicking the on image switches the toggle off.
+            owner.onImage.setVisible(false);
+            owner.offImage.setVisible(true);
+            owner.onSwitchedOff();
+        }
+    }
+
+    static final class SwitchOnListener extends DebouncedClickListener {
+        private ToggleButton owner;
+
+        SwitchOnListener(ToggleButton toggleButton) {
+            owner = toggleButton;
+        }
+
+        @Override
+        public final void onClick(Actor actor) {
+            // Clicking the off image switches the toggle on.
+            owner.onImage.setVisible(true);
+            owner.offImage.setVisible(false);
+            owner.onSwitchedOn();
+        }
     }
 }
