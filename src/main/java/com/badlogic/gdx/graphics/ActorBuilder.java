@@ -15,17 +15,17 @@ import com.badlogic.gdx.utils.Align;
  */
 public final class ActorBuilder {
     /**
-     * a receives added actors. b is the actor that later calls act on, so an actor must be added
-     * first.
+     * parent receives added actors. actor is the one that later calls act on, so an actor must be
+     * added first.
      */
-    private Group a;
-    private Actor b;
-    private WidgetFactory c = GameAssets.tracker;
+    private Group parent;
+    private Actor actor;
+    private WidgetFactory widgets = GameAssets.tracker;
 
     /**
      * Counter used by autoName(). It only grows, so names stay distinct within one builder.
      */
-    private int d = 0;
+    private int nameCount = 0;
 
 
     public ActorBuilder() {
@@ -39,7 +39,7 @@ public final class ActorBuilder {
      */
     public ActorBuilder(Group parent) {
         this();
-        this.a = parent;
+        this.parent = parent;
     }
 
 
@@ -53,7 +53,7 @@ public final class ActorBuilder {
      * @return builder 链
      */
     public final ActorBuilder position(float x, float y) {
-        b.setPosition(x, y);
+        actor.setPosition(x, y);
         return this;
     }
 
@@ -61,7 +61,7 @@ public final class ActorBuilder {
      * A Group must be set as parent before this is used, or addActor throws NullPointerException.
      */
     public final ActorBuilder positionFixed(float x, float y, int align) {
-        b.setPosition(x, y, align);
+        actor.setPosition(x, y, align);
         return this;
     }
 
@@ -74,8 +74,8 @@ public final class ActorBuilder {
     public final ActorBuilder addActor(Actor newActor) {
         // Each added actor replaces the current one, so later chained calls affect only the
         // latest.
-        this.b = newActor;
-        a.addActor(newActor);
+        this.actor = newActor;
+        parent.addActor(newActor);
         return this;
     }
 
@@ -86,7 +86,7 @@ public final class ActorBuilder {
         // Images and labels from WidgetFactory start untouchable. Without this the listener would receive no
         // touches.
         enableTouch();
-        b.addListener(eventListener);
+        actor.addListener(eventListener);
         return this;
     }
 
@@ -97,7 +97,7 @@ public final class ActorBuilder {
      * @return builder 链
      */
     public final ActorBuilder addImage(String resourceName) {
-        Image img = c.image(resourceName);
+        Image img = widgets.image(resourceName);
         addActor(img);
         return this;
     }
@@ -110,13 +110,13 @@ public final class ActorBuilder {
      * @return builder 链
      */
     public final ActorBuilder addLabel(String text, String styleName) {
-        Label label = c.label(text, styleName);
+        Label label = widgets.label(text, styleName);
         addActor(label);
         return this;
     }
 
     public final ActorBuilder addColoredLabel(String text, String styleName, Color color) {
-        Label label = c.label(text, styleName);
+        Label label = widgets.label(text, styleName);
         label.setColor(color);
         addActor(label);
         return this;
@@ -126,7 +126,7 @@ public final class ActorBuilder {
      * Returns the latest added actor, or null before any add.
      */
     public final Actor getActor() {
-        return b;
+        return actor;
     }
 
     /**
@@ -137,17 +137,17 @@ public final class ActorBuilder {
     public final ActorBuilder centerInParent() {
         // Uses the parent's current size. While that is 0, the actor centres on the parent's
         // origin.
-        b.setPosition(a.getWidth() / 2, a.getHeight() / 2, Align.center);
+        actor.setPosition(parent.getWidth() / 2, parent.getHeight() / 2, Align.center);
         return this;
     }
 
     public final ActorBuilder placeCenter(float centerX, float centerY) {
-        b.setPosition(centerX, centerY, Align.center);
+        actor.setPosition(centerX, centerY, Align.center);
         return this;
     }
 
     public final ActorBuilder name(String name) {
-        b.setName(name);
+        actor.setName(name);
         return this;
     }
 
@@ -158,22 +158,22 @@ public final class ActorBuilder {
      */
     public final ActorBuilder autoName() {
         // Example: a Table added as the second named actor gets the name "left-2-[Table]".
-        d += 1;
+        nameCount += 1;
         String itemName;
-        if (b instanceof Group) {
-            itemName = b.getClass().getSimpleName();
+        if (actor instanceof Group) {
+            itemName = actor.getClass().getSimpleName();
         } else {
-            itemName = b.toString();
+            itemName = actor.toString();
         }
         String name = "left"
-                + "-" + d
+                + "-" + nameCount
                 + "-" + "[" + itemName + "]";
-        b.setName(name);
+        actor.setName(name);
         return this;
     }
 
     public final ActorBuilder size(float width, float height) {
-        b.setSize(width, height);
+        actor.setSize(width, height);
         return this;
     }
 
@@ -183,7 +183,7 @@ public final class ActorBuilder {
      * @return builder 链
      */
     public final ActorBuilder enableTouch() {
-        b.setTouchable(Touchable.enabled);
+        actor.setTouchable(Touchable.enabled);
         return this;
     }
 
@@ -196,7 +196,7 @@ public final class ActorBuilder {
         // Capture listeners only see touches that hit this actor, so it is made touchable first.
         // addAlphaFeedback and addPulseFeedback do the same.
         enableTouch();
-        b.addCaptureListener(TouchFeedback.SCALE);
+        actor.addCaptureListener(TouchFeedback.SCALE);
         return this;
     }
 
@@ -207,13 +207,13 @@ public final class ActorBuilder {
      */
     public final ActorBuilder addAlphaFeedback() {
         enableTouch();
-        b.addCaptureListener(TouchFeedback.ALPHA);
+        actor.addCaptureListener(TouchFeedback.ALPHA);
         return this;
     }
 
     public final ActorBuilder addPulseFeedback() {
         enableTouch();
-        b.addCaptureListener(TouchFeedback.PULSE);
+        actor.addCaptureListener(TouchFeedback.PULSE);
         return this;
     }
 }

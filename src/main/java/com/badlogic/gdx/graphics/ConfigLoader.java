@@ -7,26 +7,26 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 
 public final class ConfigLoader {
-    private static String a = "UTF-8";
-    private static XorStringCodec b = new XorStringCodec((byte) 77);
+    private static String CHARSET = "UTF-8";
+    private static XorStringCodec CODEC = new XorStringCodec((byte) 77);
 
     /**
      * Reads the file as UTF-8. A leading '#' means plain properties text; anything else is passed
-     * through b.decrypt twice before loading.
+     * through CODEC.decrypt twice before loading.
      */
     public static PropertiesConfig loadConfig(FileHandle file) {
-        String s = file.readString(a);
+        String s = file.readString(CHARSET);
 
-        a(s);
+        checkNotEmpty(s);
 
         boolean encoded = !s.startsWith("#");// 不以 # 开头视为已加密
         if (encoded) {
-            s = b.decrypt(s);
-            s = b.decrypt(s);
+            s = CODEC.decrypt(s);
+            s = CODEC.decrypt(s);
         }
 
         PropertiesConfig c = new PropertiesConfig();
-        c.a(s);
+        c.load(s);
         return c;
     }
 
@@ -34,7 +34,7 @@ public final class ConfigLoader {
      * Short text (under 4 non-blank characters) does not stop the caller. The exception is posted
      * and thrown later on the application thread.
      */
-    private static void a(String content) {
+    private static void checkNotEmpty(String content) {
         // 内容为空时在主线程抛出异常
         if (content == null || content.trim().length() < 4) {
             Gdx.app.postRunnable(new Runnable() {
@@ -47,14 +47,14 @@ public final class ConfigLoader {
     }
 
     public static JsonValue loadJson(FileHandle file) {
-        String s = file.readString(a);
-        a(s);
+        String s = file.readString(CHARSET);
+        checkNotEmpty(s);
 
         // JSON text is recognised by a leading '{'. Otherwise it is handled as in loadConfig(FileHandle).
         boolean encoded = !s.startsWith("{");// 不以 { 开头视为已加密
         if (encoded) {
-            s = b.decrypt(s);
-            s = b.decrypt(s);
+            s = CODEC.decrypt(s);
+            s = CODEC.decrypt(s);
         }
 
         return new JsonReader().parse(s);

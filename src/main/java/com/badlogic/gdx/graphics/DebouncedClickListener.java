@@ -8,15 +8,15 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * 去抖动点击事件, 两次点击间隔超过一定时间(默认500ms)才执行作为合法的一次点击
  */
 public class DebouncedClickListener extends InputListener {
-    private int a = 500;
-    private long d = 0;
-    private boolean b;
+    private int delayMs = 500;
+    private long lastClickTime = 0;
+    private boolean pressed;
     private boolean c;
 
     public DebouncedClickListener(){}
 
     public DebouncedClickListener(int delayMs) {
-        this.a = delayMs;
+        this.delayMs = delayMs;
     }
 
     // 点击事件，只会在这个控件上松开鼠标才调用
@@ -27,10 +27,10 @@ public class DebouncedClickListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        if (b || pointer != 0 || button != 0){
+        if (pressed || pointer != 0 || button != 0){
             return false;
         }
-        b = true;
+        pressed = true;
         return true;
     }
 
@@ -43,16 +43,16 @@ public class DebouncedClickListener extends InputListener {
             boolean inside = target.hit(x, y, true) != null;
             if (inside) {
                 long clickTime = System.currentTimeMillis();
-                if (clickTime - d > a) {
-                    d = clickTime;
+                if (clickTime - lastClickTime > delayMs) {
+                    lastClickTime = clickTime;
                     // 触发事件
                     onClick(event.getTarget());
                 } else {
-                    GameAssets.log.debug("点的太快了:" + a);
+                    GameAssets.log.debug("点的太快了:" + delayMs);
                 }
             }
 
-            b = false;
+            pressed = false;
             c = false;
         }
     }

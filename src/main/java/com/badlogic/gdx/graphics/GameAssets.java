@@ -25,14 +25,14 @@ public class GameAssets {
   public static int offsetX;
   public static int offsetY;
   
-  static ElapsedTimer i;
+  static ElapsedTimer preloadTimer;
 
   /**
    * Loader parameters for a white font, so label colours can tint it. Incremental generation
    * renders glyphs on demand, so no character set must be listed. Linear filtering keeps scaled
    * text smooth.
    */
-  private static FreetypeFontLoader.FreeTypeFontLoaderParameter a(int size,String font) {
+  private static FreetypeFontLoader.FreeTypeFontLoaderParameter fontParameter(int size,String font) {
     FreeTypeFontGenerator.FreeTypeFontParameter p = new FreeTypeFontGenerator.FreeTypeFontParameter();
     p.size = size;
     p.color = Color.WHITE;
@@ -50,7 +50,7 @@ public class GameAssets {
    * everything has loaded.
    */
   public static void loadAll() {
-    i = new ElapsedTimer("F preload");
+    preloadTimer = new ElapsedTimer("F preload");
     FileHandle[] files = Gdx.files.internal("res/img/window/").list();
     for (FileHandle file : files) {
       assetCache.loadByExtension(file.path());
@@ -66,11 +66,11 @@ public class GameAssets {
       assetCache.loadSound(file.path());
     }
     String font="res/img/choice/my.ttf";
-    FreetypeFontLoader.FreeTypeFontLoaderParameter   size1 = a(20,font);
-    FreetypeFontLoader.FreeTypeFontLoaderParameter size3 = a(30,font);
-    FreetypeFontLoader.FreeTypeFontLoaderParameter size4 = a(40,font);
-    FreetypeFontLoader.FreeTypeFontLoaderParameter size5 = a(50,font);
-    FreetypeFontLoader.FreeTypeFontLoaderParameter size6 = a(60,font);
+    FreetypeFontLoader.FreeTypeFontLoaderParameter   size1 = fontParameter(20,font);
+    FreetypeFontLoader.FreeTypeFontLoaderParameter size3 = fontParameter(30,font);
+    FreetypeFontLoader.FreeTypeFontLoaderParameter size4 = fontParameter(40,font);
+    FreetypeFontLoader.FreeTypeFontLoaderParameter size5 = fontParameter(50,font);
+    FreetypeFontLoader.FreeTypeFontLoaderParameter size6 = fontParameter(60,font);
 
     assetCache.load("white20ttf", BitmapFont.class, size1);
     assetCache.load("white30ttf", BitmapFont.class, size3);
@@ -171,7 +171,7 @@ public class GameAssets {
         // These run only after every font and style above is registered.
         HongbaoDialog.preloadAnimation();
         GameScreen.loadFireAnimations();
-        i.logElapsed();
+        preloadTimer.logElapsed();
         MainGame.instance.mainStage.refreshChannel();
       }
     });

@@ -41,9 +41,9 @@ public final class Level {
 		time = guanConfig.getInt("time") + extra * 2;
 		roles = readIntArray(guanConfig, "roles");
 		nums = readIntArray(guanConfig, "nums");
-		int v2 = extra * 5 / nums.length;
-		for (int i2 = 0; i2 < nums.length; i2++) {
-			nums[i2] += v2;
+		int bonus = extra * 5 / nums.length;
+		for (int i = 0; i < nums.length; i++) {
+			nums[i] += bonus;
 		}
 
 		others = readIntArray(guanConfig, "others");
@@ -55,23 +55,23 @@ public final class Level {
 	private static int[] readIntArray(JsonValue val, String name) {
 		JsonValue nums = val.get(name);
 		int[] result = new int[nums.size];
-		for (int i2 = 0; i2 < result.length; i2++) {
-			result[i2] = nums.getInt(i2);
+		for (int i = 0; i < result.length; i++) {
+			result[i] = nums.getInt(i);
 		}
 		return result;
 	}
 
 	private void buildSlots() {
-		for (int i2 = 0; i2 < roles.length; i2++) {
-			total += nums[i2];
+		for (int i = 0; i < roles.length; i++) {
+			total += nums[i];
 		}
 
 		if (!hasNoRoles()) {
-			for (int i2 = 0; i2 < roles.length; i2++) {
-				int v = roles[i2];
-				primarySlots.add(v);
-				primarySlots.add(v + 5);
-				slots.add(v);
+			for (int i = 0; i < roles.length; i++) {
+				int role = roles[i];
+				primarySlots.add(role);
+				primarySlots.add(role + 5);
+				slots.add(role);
 			}
 		}
 
@@ -83,8 +83,8 @@ public final class Level {
 			slots.addAll(primarySlots);
 		}
 
-		for (int v : others) {
-			slots.add(v);
+		for (int role : others) {
+			slots.add(role);
 		}
 
 	}

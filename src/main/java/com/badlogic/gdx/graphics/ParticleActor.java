@@ -13,9 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public final class ParticleActor extends Actor {
   /** Whether the effect will be removed when the effect is completed. */
-  private boolean b = true;
+  private boolean autoRemove = true;
 
-  private ParticleEffect a;
+  private ParticleEffect effect;
 
   /**
    * Creates an actor showing a pooled effect. The pool is created on first use.
@@ -34,24 +34,24 @@ public final class ParticleActor extends Actor {
       skin.add(effectPath, pool, ParticleEffectPool.class);
     }
     ParticleEffectPool pool = skin.get(effectPath, ParticleEffectPool.class);
-    a = pool.obtain();
+    effect = pool.obtain();
   }
 
   @Override
   public void act(float delta) {
     super.act(delta);
-    a.update(delta);
+    effect.update(delta);
     // Once finished, the actor leaves its parent and the effect goes back to the pool, so it must
     // not be drawn or updated after this.
-    if (b && a.isComplete()) {
+    if (autoRemove && effect.isComplete()) {
       remove();
-      if (a instanceof PooledEffect) ((PooledEffect)a).free();
+      if (effect instanceof PooledEffect) ((PooledEffect)effect).free();
     }
   }
 
   @Override
   public void draw(Batch batch, float parentAlpha) {
-    a.draw(batch);
+    effect.draw(batch);
   }
 
   /**
@@ -59,7 +59,7 @@ public final class ParticleActor extends Actor {
    */
   @Override
   protected void positionChanged() {
-    a.setPosition(getX(), getY());
+    effect.setPosition(getX(), getY());
   }
 
 }

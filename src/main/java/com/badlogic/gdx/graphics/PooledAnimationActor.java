@@ -13,17 +13,17 @@ import com.badlogic.gdx.utils.Pool;
  * 动画播放完后自动移除，并归还到对象池。
  */
 public final class PooledAnimationActor extends Actor implements Pool.Poolable {
-    private Animation a;
-    private float b = 0;
-    private Pool<PooledAnimationActor> d;
+    private Animation animation;
+    private float stateTime = 0;
+    private Pool<PooledAnimationActor> pool;
     /**
      * When true, the actor is removed and returned to the pool once the animation ends. disableAutoRemove(boolean)
      * clears it, and reset does not restore it.
      */
-    private boolean c = true;
+    private boolean autoRemove = true;
 
     public PooledAnimationActor(Animation animation) {
-        this.a = animation;
+        this.animation = animation;
         setTouchable(Touchable.disabled);
 
         // Size comes from the first frame. An empty key frame array throws here.
@@ -37,23 +37,23 @@ public final class PooledAnimationActor extends Actor implements Pool.Poolable {
     }
 
     public final void setPool(Pool pool) {
-        this.d = pool;
+        this.pool = pool;
     }
 
     public final void disableAutoRemove(@SuppressWarnings("UnusedParameters") boolean flag) {
-        c = false;
+        autoRemove = false;
     }
 
     @Override
     public final void act(float delta) {
         super.act(delta);
         // Elapsed time drives both the finish check and the frame shown.
-        b += delta;
-        if (c && a.isAnimationFinished(b)) {
+        stateTime += delta;
+        if (autoRemove && animation.isAnimationFinished(stateTime)) {
             remove();
             // The pool is optional. Without one the actor is only removed.
-            if (d != null) {
-                d.free(this);
+            if (pool != null) {
+                pool.free(this);
             }
         }
     }
@@ -62,7 +62,7 @@ public final class PooledAnimationActor extends Actor implements Pool.Poolable {
     public final void draw(Batch batch, float parentAlpha) {
         Color color = getColor();
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-        TextureRegion keyFrame = (TextureRegion) a.getKeyFrame(b);
+        TextureRegion keyFrame = (TextureRegion) animation.getKeyFrame(stateTime);
         // Drawn from the frame size times scale, ignoring the actor's width, height, origin and
         // rotation.
         batch.draw(keyFrame, getX(), getY(), keyFrame.getRegionWidth() * getScaleX(), keyFrame.getRegionHeight() * getScaleY());
@@ -71,7 +71,7 @@ public final class PooledAnimationActor extends Actor implements Pool.Poolable {
     @Override
     public final void reset() {
         // Rewinds time but keeps the pool and the removal flag.
-        b = 0;
+        stateTime = 0;
         if (hasParent()) {
             remove();
         }

@@ -7,7 +7,7 @@ import java.util.Properties;
 /** Properties based implementation of {@link PropertySource}. */
 public final class PropertiesConfig implements PropertySource {
 
-    private Properties a = new Properties();
+    private Properties properties = new Properties();
 
 
     // Public properties API
@@ -17,10 +17,10 @@ public final class PropertiesConfig implements PropertySource {
      *
      * @param confStr : text of config
      */
-    public final void a(String confStr) {
+    public final void load(String confStr) {
         // Entries are added to any already loaded, so repeated calls merge and later values win.
         try {
-            a.load(new StringReader(confStr));
+            properties.load(new StringReader(confStr));
         } catch (IOException e) {
             System.err.println("err cfg.");
         }
@@ -28,25 +28,25 @@ public final class PropertiesConfig implements PropertySource {
 
     @Override
     public final boolean contains(String key) {
-        return a.containsKey(key);
+        return properties.containsKey(key);
     }
 
     @Override
     public final boolean getBoolean(String key) {
-        String value = a.getProperty(key);
+        String value = properties.getProperty(key);
         // Only "true", in any case, gives true. A missing key or any other text gives false.
         return value == null ? false : Boolean.parseBoolean(value);
     }
 
     @Override
     public final int getInteger(String key) {
-        String value = a.getProperty(key);
+        String value = properties.getProperty(key);
         // A missing key gives 0. A present but non-numeric value throws NumberFormatException.
         return value == null ? 0 : Integer.parseInt(value);
     }
 
     @Override
     public final String getString(String key) {
-        return a.getProperty(key);
+        return properties.getProperty(key);
     }
 }

@@ -14,7 +14,7 @@ public final class PropertiesPreferences implements Preferences, PropertySource 
     /**
      * Every value is stored in String form, so each getter parses on read.
      */
-    private final Properties a = new Properties();
+    private final Properties properties = new Properties();
 
     /**
      * Loads into the existing entries. Any failure is ignored, and entries read before it stay.
@@ -23,7 +23,7 @@ public final class PropertiesPreferences implements Preferences, PropertySource 
         StringReader reader = null;
         try {
             reader = new StringReader(contents);
-            a.load(reader);
+            properties.load(reader);
         } catch (Throwable t) {
             return; // 忽略读取错误
         } finally {
@@ -35,12 +35,12 @@ public final class PropertiesPreferences implements Preferences, PropertySource 
 
     @Override
     public final void clear() {
-        a.clear();
+        properties.clear();
     }
 
     @Override
     public final boolean contains(String key) {
-        return a.containsKey(key);
+        return properties.containsKey(key);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class PropertiesPreferences implements Preferences, PropertySource 
     public final Map<String, ?> get() {
         // A new map is built on each call, so changing it does not touch the stored values.
         Map<String, Object> map = new HashMap<String, Object>();
-        for (Map.Entry<Object, Object> entry : a.entrySet()) {
+        for (Map.Entry<Object, Object> entry : properties.entrySet()) {
             if (entry.getValue() instanceof Boolean)
                 map.put((String)entry.getKey(), Boolean.parseBoolean((String)entry.getValue()));
             if (entry.getValue() instanceof Integer)
@@ -77,7 +77,7 @@ public final class PropertiesPreferences implements Preferences, PropertySource 
     @Override
     public final boolean getBoolean(String key, boolean defValue) {
         // When the key is missing, the default goes through toString and back unchanged.
-        return Boolean.parseBoolean(a.getProperty(key, Boolean.toString(defValue)));
+        return Boolean.parseBoolean(properties.getProperty(key, Boolean.toString(defValue)));
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class PropertiesPreferences implements Preferences, PropertySource 
     public final float getFloat(String key, float defValue) {
         // A stored value that is not a valid number throws NumberFormatException instead of
         // falling back to defValue. The same holds for int and long.
-        return Float.parseFloat(a.getProperty(key, Float.toString(defValue)));
+        return Float.parseFloat(properties.getProperty(key, Float.toString(defValue)));
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class PropertiesPreferences implements Preferences, PropertySource 
 
     @Override
     public final int getInteger(String key, int defValue) {
-        return Integer.parseInt(a.getProperty(key, Integer.toString(defValue)));
+        return Integer.parseInt(properties.getProperty(key, Integer.toString(defValue)));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class PropertiesPreferences implements Preferences, PropertySource 
 
     @Override
     public final long getLong(String key, long defValue) {
-        return Long.parseLong(a.getProperty(key, Long.toString(defValue)));
+        return Long.parseLong(properties.getProperty(key, Long.toString(defValue)));
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class PropertiesPreferences implements Preferences, PropertySource 
 
     @Override
     public final String getString(String key, String defValue) {
-        return a.getProperty(key, defValue);
+        return properties.getProperty(key, defValue);
     }
 
     @Override
@@ -144,46 +144,46 @@ public final class PropertiesPreferences implements Preferences, PropertySource 
 
     @Override
     public final Preferences putBoolean(String key, boolean val) {
-        a.put(key, Boolean.toString(val));
+        properties.put(key, Boolean.toString(val));
         return this;
     }
 
     @Override
     public final Preferences putFloat(String key, float val) {
-        a.put(key, Float.toString(val));
+        properties.put(key, Float.toString(val));
         return this;
     }
 
     @Override
     public final Preferences putInteger(String key, int val) {
         // Stored as text, e.g. 42 becomes "42". getInteger parses it back.
-        a.put(key, Integer.toString(val));
+        properties.put(key, Integer.toString(val));
         return this;
     }
 
     @Override
     public final Preferences putLong(String key, long val) {
-        a.put(key, Long.toString(val));
+        properties.put(key, Long.toString(val));
         return this;
     }
 
     @Override
     public final Preferences putString(String key, String val) {
         // Properties is a Hashtable, so a null key or val throws NullPointerException.
-        a.put(key, val);
+        properties.put(key, val);
         return this;
     }
 
     @Override
     public final void remove(String key) {
-        a.remove(key);
+        properties.remove(key);
     }
 
     @Override
     public final String toString() {
         com.badlogic.gdx.utils.StringBuilder buffer = new com.badlogic.gdx.utils.StringBuilder(100);
         // Order follows Hashtable iteration, not insertion order.
-        for (Map.Entry<Object, Object> entry : a.entrySet()) {
+        for (Map.Entry<Object, Object> entry : properties.entrySet()) {
             buffer.append(entry.getKey());
             buffer.append("=");
             buffer.append(entry.getValue());

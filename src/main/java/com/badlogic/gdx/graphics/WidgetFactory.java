@@ -15,10 +15,10 @@ public final class WidgetFactory {
     /**
      * Skin supplying drawables and label styles.
      */
-    private SkinRegistry a;
+    private SkinRegistry skin;
 
     public WidgetFactory(SkinRegistry skin) {
-        this.a = skin;
+        this.skin = skin;
     }
 
     /**
@@ -53,8 +53,8 @@ public final class WidgetFactory {
      * @return button
      */
     public final Button button(String text, String fontName, String btnUpName, String btnDownName) {
-        Drawable drawableUp = a.getOrLoadDrawable(btnUpName);
-        Drawable drawableDown = a.getOrLoadDrawable(btnDownName);
+        Drawable drawableUp = skin.getOrLoadDrawable(btnUpName);
+        Drawable drawableDown = skin.getOrLoadDrawable(btnDownName);
         Button button = new Button(drawableUp, drawableDown);
 
         // The label comes from GameAssets.tracker, not from this instance.
@@ -80,7 +80,7 @@ public final class WidgetFactory {
      * @return image
      */
     public final Image image(String name) {
-        Drawable drawable = a.getOrLoadDrawable(name);
+        Drawable drawable = skin.getOrLoadDrawable(name);
         Image image = new Image(drawable);
         // Images ignore touches by default. Touch must be enabled before listeners will fire, as
         // ActorBuilder.enableTouch does.
@@ -101,7 +101,7 @@ public final class WidgetFactory {
         // Null text yields an empty label.
         CharSequence data = text == null ? "" : text;
         String style = labelName == null ? null : labelName;
-        Label label = new Label(data, a, style);
+        Label label = new Label(data, skin, style);
         label.setTouchable(Touchable.disabled);
         label.setAlignment(Align.center);
         label.setOrigin(Align.center);
