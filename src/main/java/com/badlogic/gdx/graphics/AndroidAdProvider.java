@@ -25,8 +25,8 @@ public final class AndroidAdProvider extends GameHolder implements LifecycleList
     public void onAdAvailabilityUpdate(String placementId, boolean adAvailable) {
       GameAssets.log.info("onAdAvailabilityUpdate:" + adAvailable);
       // Stores availability for the game and then asks the main stage to react to it.
-      config.sdkHelper.adController.rewardReady = adAvailable;
-      config.mainStage.refreshPanels();
+      game.sdkHelper.adController.rewardReady = adAvailable;
+      game.mainStage.refreshPanels();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class AndroidAdProvider extends GameHolder implements LifecycleList
         Gdx.app.postRunnable(new Runnable() {
           @Override
           public void run() {
-            config.sdkHelper.adController.grantGold();
+            game.sdkHelper.adController.grantGold();
           }
         });
       }
@@ -63,10 +63,10 @@ public final class AndroidAdProvider extends GameHolder implements LifecycleList
     this.activity = activity;
     // From here on Gdx.app logging is silenced, including GameAssets.log output routed through it.
     Gdx.app.setLogLevel(Application.LOG_NONE);
-    admobAppId = config.config.getString("admob_appid");
-    interstitialId = config.config.getString("admob_full");
-    vungleAppId = config.config.getString("vungle_appid");
-    placement = config.config.getString("vungle_place");
+    admobAppId = game.config.getString("admob_appid");
+    interstitialId = game.config.getString("admob_full");
+    vungleAppId = game.config.getString("vungle_appid");
+    placement = game.config.getString("vungle_place");
     GameAssets.log.info("android ad init!");
     GameAssets.log.info("vungle_appid:" + vungleAppId);
     GameAssets.log.info("vungle_place:" + placement);
@@ -82,7 +82,7 @@ public final class AndroidAdProvider extends GameHolder implements LifecycleList
       public void onFailure(Throwable exception) {
         GameAssets.log.info("vungle init Failure!");
         // A failed init leaves no video, so the availability flag is cleared.
-        config.sdkHelper.adController.rewardReady = false;
+        game.sdkHelper.adController.rewardReady = false;
       }
 
       @Override
@@ -144,14 +144,14 @@ public final class AndroidAdProvider extends GameHolder implements LifecycleList
       @Override
       public void run() {
         if(vungle.isAdPlayable(placement)) {
-          AdConfig config = vungle.getGlobalAdConfig();
-          config.setSoundEnabled(GameAssets.settings.isSoundEnabled());
-          vungle.playAd(placement, config);
+          AdConfig adConfig = vungle.getGlobalAdConfig();
+          adConfig.setSoundEnabled(GameAssets.settings.isSoundEnabled());
+          vungle.playAd(placement, adConfig);
         }else {
           Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-              config.mainStage.showTip("没有广告");
+              game.mainStage.showTip("没有广告");
             }
           });
         }

@@ -169,7 +169,7 @@ public final class BombRole extends RoleActor {
 		HolesLayer parent = (HolesLayer) slot.getParent();
 		parent.showHoleFire(slot);
 		// The score change is negative, so hitting this role is a penalty.
-		parent.game.addTime(-5);
+		parent.screen.addTime(-5);
 
 		if (thirdImage == null) {
 			thirdImage = GameAssets.tracker.image(stage3Path);

@@ -21,14 +21,14 @@ public final class ChoicePanel extends GameGroup {
         builder.addListener(new SoundClickListener() {
             @Override
             public void onClick(Actor actor) {
-                config.mainStage.showTip("已获得的星星数量/总数");
+                game.mainStage.showTip("已获得的星星数量/总数");
             }
         });
         builder.addImage("res/img/choice/star.png").autoName().position(10, 2);
         int totalStars = 0;
-        int levelCount = config.saveData.stageNumber;
+        int levelCount = game.saveData.stageNumber;
         for (int i = 1; i <= levelCount; i++) {
-            totalStars += config.saveData.getScore(i);
+            totalStars += game.saveData.getScore(i);
         }
         builder.addLabel(String.format("%d/%d", totalStars, levelCount * 3), "white40")
             .autoName()
@@ -43,21 +43,21 @@ public final class ChoicePanel extends GameGroup {
 
         builder.addLabel("0", "white40").autoName().placeCenter(481, 40);
         goldLabel = (Label) builder.getActor();
-        if (config.config.getBoolean("gold_add")) {
+        if (game.config.getBoolean("gold_add")) {
             addGoldButton.setVisible(true);
             goldArea.setTouchable(Touchable.enabled);
             goldArea.addListener(new SoundClickListener() {
                 @Override
                 public void onClick(Actor actor) {
                     InviteWindow inviteWindow = new InviteWindow();
-                    config.mainStage.showGroup(inviteWindow);
+                    game.mainStage.showGroup(inviteWindow);
                 }
             });
         }
     }
 
     public final void updateGoldLabel() {
-        int gold = config.saveData.getStars();
+        int gold = game.saveData.getStars();
         goldLabel.setText(String.valueOf(gold));
     }
 }

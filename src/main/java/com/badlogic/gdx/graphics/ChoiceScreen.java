@@ -62,12 +62,12 @@ public final class ChoiceScreen extends GameActor {
                 ChoiceScreen scr = builder.screen;
                 // Levels are numbered from 1; anything above stageNumber is locked and only
                 // shows a toast, and the unlocked level itself may be opened.
-                if (node.levelIndex > scr.config.saveData.stageNumber) {
-                    scr.config.mainStage.showTip("请先通过前面的关卡");
+                if (node.levelIndex > scr.game.saveData.stageNumber) {
+                    scr.game.mainStage.showTip("请先通过前面的关卡");
                 } else {
-                    scr.config.saveData.loadLevel(node.levelIndex);
+                    scr.game.saveData.loadLevel(node.levelIndex);
                     LevelStartWindow w = new LevelStartWindow();
-                    scr.config.mainStage.showGroup(w);
+                    scr.game.mainStage.showGroup(w);
                 }
             }
         };
@@ -92,7 +92,7 @@ public final class ChoiceScreen extends GameActor {
             }
         }
 
-        int unlocked = builder.config.saveData.stageNumber;
+        int unlocked = builder.game.saveData.stageNumber;
         int level = 1;
         for (Point lv : points) {
             LevelNode node = new LevelNode();
@@ -102,7 +102,7 @@ public final class ChoiceScreen extends GameActor {
             node.setPosition(lv.x, lv.y);
             node.addListener(clickListener);
 
-            int stars = builder.config.saveData.getScore(level);
+            int stars = builder.game.saveData.getScore(level);
             // setup kind 0 is passed, 2 is current and 1 is locked; locked nodes pass stars = -1
             // so no star row is drawn.
             if (level < unlocked) {
@@ -119,7 +119,7 @@ public final class ChoiceScreen extends GameActor {
                 node.setup(1, level, -1);
             }
 
-            if (builder.config.saveData.isUnlockable(level))
+            if (builder.game.saveData.isUnlockable(level))
                 node.showBubble();
             level++;
         }
@@ -140,8 +140,8 @@ public final class ChoiceScreen extends GameActor {
         ico.addListener(new SoundClickListener() {
             @Override
             public void onClick(Actor actor) {
-                builder.config.sdkHelper.statistics.logEvent("c_lock");
-                builder.config.mainStage.showTip("通关后解锁更多关卡!");
+                builder.game.sdkHelper.statistics.logEvent("c_lock");
+                builder.game.mainStage.showTip("通关后解锁更多关卡!");
             }
         });
 
@@ -165,7 +165,7 @@ public final class ChoiceScreen extends GameActor {
             @Override
             public void onClick(Actor actor) {
                 SettingsWindow w = new SettingsWindow();
-                config.mainStage.showGroup(w);
+                game.mainStage.showGroup(w);
             }
         });
 
@@ -179,30 +179,30 @@ public final class ChoiceScreen extends GameActor {
             public void onClick(Actor actor) {
                 // Coins fly only on the first tap, after 1 s. The flag is set on every tap, so
                 // later taps only log the event and open the URL. A null URL opens nothing.
-                if (!config.saveData.props.contains("has_zan")) {
+                if (!game.saveData.props.contains("has_zan")) {
                     RunnableAction runAction = Actions.run(new Runnable() {
                         public void run() {
-                            int gold = config.config.getInteger("gold_zan");
-                            config.mainStage.showMessage("tg", gold);
+                            int gold = game.config.getInteger("gold_zan");
+                            game.mainStage.showMessage("tg", gold);
                         }
                     });
                     DelayAction delayAction = Actions.delay(1.0f, runAction);
-                    config.mainStage.addAction(delayAction);
+                    game.mainStage.addAction(delayAction);
                 }
-                config.saveData.props.putBoolean("has_zan", true);
+                game.saveData.props.putBoolean("has_zan", true);
                 zanButton.removeBadge();
-                config.sdkHelper.statistics.logEvent("c_zan");
-                String url = config.config.getString("url_zan");
+                game.sdkHelper.statistics.logEvent("c_zan");
+                String url = game.config.getString("url_zan");
                 if (url != null)
                     Gdx.net.openURI(url);
             }
         });
-        if (!config.saveData.props.contains("has_zan"))
+        if (!game.saveData.props.contains("has_zan"))
             zanButton.showBadge(75, 75, "res/img/choice/red.png");
 
         // Shown only when stageNumber is at least 8 and the show_zan setting is on.
         zanButton.setVisible(false);
-        if (config.saveData.stageNumber >= 8 && config.config.getBoolean("show_zan"))
+        if (game.saveData.stageNumber >= 8 && game.config.getBoolean("show_zan"))
             zanButton.setVisible(true);
 
         // coin
@@ -212,7 +212,7 @@ public final class ChoiceScreen extends GameActor {
         freeCoinButton.addListener(new SoundClickListener(2000) {
             @Override
             public void onClick(Actor actor) {
-                config.sdkHelper.adController.notifyVideoResumed();
+                game.sdkHelper.adController.notifyVideoResumed();
             }
         });
         // refreshHud toggles this button's visibility by whether a video ad is ready.
@@ -227,7 +227,7 @@ public final class ChoiceScreen extends GameActor {
             @Override
             public void onClick(Actor actor) {
                 ShopWindow w = new ShopWindow();
-                config.mainStage.showGroup(w);
+                game.mainStage.showGroup(w);
             }
         });
 
@@ -241,7 +241,7 @@ public final class ChoiceScreen extends GameActor {
             public void onClick(Actor actor) {
                 SignInWindow w = new SignInWindow();
                 w.setPopup(checkinButton);
-                config.mainStage.showGroup(w);
+                game.mainStage.showGroup(w);
             }
         });
         if (SignInWindow.isSignedToday())
@@ -255,9 +255,9 @@ public final class ChoiceScreen extends GameActor {
             @Override
             public void onClick(Actor actor) {
                 // Nothing happens when the hongbao_tip setting is absent.
-                if (config.config.contains("hongbao_tip")) {
-                    String s = config.config.getString("hongbao_tip");
-                    config.mainStage.showTip(s);
+                if (game.config.contains("hongbao_tip")) {
+                    String s = game.config.getString("hongbao_tip");
+                    game.mainStage.showTip(s);
                 }
             }
         });
@@ -271,26 +271,26 @@ public final class ChoiceScreen extends GameActor {
 
         // Runs only when the setting is on and about half the time. It fires after 2 s and is
         // skipped if the UI is busy then.
-        if (config.config.getBoolean("hongbao_marquee") && !config.random.nextBoolean()) {
+        if (game.config.getBoolean("hongbao_marquee") && !game.random.nextBoolean()) {
             RunnableAction marqueeAction = Actions.run(new Runnable() {
                 public void run() {
-                    if (!config.mainStage.hasShownImages()) {
+                    if (!game.mainStage.hasShownImages()) {
                         RedPacketNotice notice = new RedPacketNotice();
                         addActor(notice);
                         // Adds 1 to 3 messages.
-                        int count = config.random.nextInt(3) + 1;
+                        int count = game.random.nextInt(3) + 1;
                         for (int i = 0; i < count; i++) {
                             // Seven-digit name from 1000000 to 1999999.
                             String name = String
-                                    .valueOf(1_000_000 + config.visitor.config.random.nextInt(1000_000));
+                                    .valueOf(1_000_000 + game.visitor.game.random.nextInt(1000_000));
                             // Level becomes (n + 3) * 3 + 1 for n in 0..9, so 10..37; n = 2 gives
                             // 16.
-                            int level = config.visitor.config.random.nextInt(10) + 3;
+                            int level = game.visitor.game.random.nextInt(10) + 3;
                             level *= 3;
                             level++;
                             // Speed falls in [3, 8).
-                            float speed = 3 + config.visitor.config.random.nextInt(5);
-                            speed += config.visitor.config.random.nextFloat();
+                            float speed = 3 + game.visitor.game.random.nextInt(5);
+                            speed += game.visitor.game.random.nextFloat();
                             notice.addMessage(name, level, speed);
                         }
                         notice.act();
@@ -306,8 +306,8 @@ public final class ChoiceScreen extends GameActor {
         // play music every time entering choice screen
         GameAssets.settings.playMusic("res/music/begin.mp3");
 
-        if (config.visitor.needsVisit()) {
-            config.visitor.visitServer();
+        if (game.visitor.needsVisit()) {
+            game.visitor.visitServer();
         }
     }
 
@@ -392,8 +392,8 @@ public final class ChoiceScreen extends GameActor {
      */
     public final void refreshHud() {
         topBar.updateGoldLabel();
-        freeCoinActor.setVisible(config.sdkHelper.adController.rewardReady);
-        String s = String.format("%3.2f元", config.saveData.rate);
+        freeCoinActor.setVisible(game.sdkHelper.adController.rewardReady);
+        String s = String.format("%3.2f元", game.saveData.rate);
         goldLabel.setText(s);
     }
 

@@ -139,7 +139,7 @@ public final class EffectLayer extends GameActor {
     }
 
     public final void showRandomYa(HoleActor slot) {
-        int index = config.random.nextInt(yaImages.length);
+        int index = game.random.nextInt(yaImages.length);
         String icon = yaImages[index];
         this.showYaEffect(slot, icon);
     }

@@ -13,10 +13,10 @@ import com.badlogic.gdx.utils.Align;
  */
 public final class ExtraTimeDialog extends GameActor implements Callback {
     
-    GameScreen game;
+    GameScreen screen;
 
     public ExtraTimeDialog(GameScreen g) {
-        game = g;
+        screen = g;
         
         GameAssets.skin.getOrCreateNinePatch("res/img/window/guoguan_bg.png",
                 408, 110, 200, 81);
@@ -56,20 +56,20 @@ public final class ExtraTimeDialog extends GameActor implements Callback {
                 boolean hasFreeEffect = false;
                 
                 // a time charm is used first, otherwise 30 coins are spent
-                if (config.saveData.consume("tc")) {
+                if (game.saveData.consume("tc")) {
                     hasFreeEffect = true;
-                } else if (config.saveData.hasEnoughStars(30)) {
-                    config.saveData.spendStars(30);
+                } else if (game.saveData.hasEnoughStars(30)) {
+                    game.saveData.spendStars(30);
                     hasFreeEffect = true;
                 }
                 
                 if (hasFreeEffect) {
-                    config.sdkHelper.statistics.logEvent("us_c");
-                    game.addTime(10);
-                    game.effectLayer.showAddTime();
-                    config.mainStage.refreshPanels();
+                    game.sdkHelper.statistics.logEvent("us_c");
+                    screen.addTime(10);
+                    screen.effectLayer.showAddTime();
+                    game.mainStage.refreshPanels();
                 } else {
-                    config.mainStage.showTip("金币不足");
+                    game.mainStage.showTip("金币不足");
                 }
             }
 
@@ -93,7 +93,7 @@ public final class ExtraTimeDialog extends GameActor implements Callback {
         addAction(Actions.sequence(
                 Actions.moveBy(GameAssets.offsetX, 0, 0.5f, Interpolation.swingIn),
                 Actions.removeActor()));
-        config.mainStage.hideLastImage();
-        game.unlockInput();
+        game.mainStage.hideLastImage();
+        screen.unlockInput();
     }
 }

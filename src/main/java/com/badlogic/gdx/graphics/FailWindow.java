@@ -32,15 +32,15 @@ public final class FailWindow extends GameActor implements Callback {
       public final void onClick(Actor actor) {
         // Spends one "td" item. On success the window closes and the level counts as won.
         // Otherwise only a message is shown and the window stays.
-        if (config.saveData.consume("td")) {
+        if (game.saveData.consume("td")) {
           // Runs right after spending, so the badge shows the lowered count.
           refreshCounts();
           GameAssets.popOut(FailWindow.this);
-          config.mainStage.hideLastImage();
-          config.sdkHelper.statistics.logEvent("us_d");
+          game.mainStage.hideLastImage();
+          game.sdkHelper.statistics.logEvent("us_d");
           parent.winGame();
         } else {
-          config.mainStage.showTip("您没有直接过关的特权!");
+          game.mainStage.showTip("您没有直接过关的特权!");
         }
       }
     });
@@ -51,7 +51,7 @@ public final class FailWindow extends GameActor implements Callback {
     builder.addListener(new SoundClickListener() {
       @Override
       public final void onClick(Actor actor) {
-        config.mainStage.showFirstPanel();
+        game.mainStage.showFirstPanel();
       }
     });
 
@@ -77,7 +77,7 @@ public final class FailWindow extends GameActor implements Callback {
     builder.addListener(new SoundClickListener() {
       @Override
       public final void onClick(Actor actor) {
-        config.sdkHelper.adController.notifyVideoPaused();
+        game.sdkHelper.adController.notifyVideoPaused();
       }
     });
 
@@ -101,9 +101,9 @@ public final class FailWindow extends GameActor implements Callback {
    * available.
    */
   public final void refreshCounts() {
-    int count = config.saveData.getCounter("td");
+    int count = game.saveData.getCounter("td");
     reviveCountLabel.setText(String.valueOf(count));
-    videoButton.setVisible(config.sdkHelper.adController.rewardReady);
-    videoHint.setVisible(config.sdkHelper.adController.rewardReady);
+    videoButton.setVisible(game.sdkHelper.adController.rewardReady);
+    videoHint.setVisible(game.sdkHelper.adController.rewardReady);
   }
 }

@@ -24,7 +24,7 @@ public final class FallbackPreferences extends GameHolder implements PropertySou
 	}
 
 	public final String getChannel() {
-		return config.config.getString("channel");
+		return game.config.getString("channel");
 	}
 
 	@Override

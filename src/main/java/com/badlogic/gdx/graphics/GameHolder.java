@@ -1,10 +1,10 @@
 package com.badlogic.gdx.graphics;
 
 public class GameHolder {
-    public MainGame config;
+    public MainGame game;
 
     public GameHolder() {
         // MainGame.instance must be set before construction; a later change is not seen.
-        config = MainGame.instance;
+        game = MainGame.instance;
     }
 }

@@ -27,7 +27,7 @@ public final class GameScreen extends GameActor {
 
     public GameScreen() {
         ElapsedTimer timer = new ElapsedTimer("create GameScreen");
-        this.remainingTime = config.saveData.level.time;
+        this.remainingTime = game.saveData.level.time;
         Image background = GameAssets.tracker.image("res/img/game/gameBg.jpg");
         this.addActor(background);
 
@@ -42,7 +42,7 @@ public final class GameScreen extends GameActor {
         addActor(this.effectLayer);
 
         this.refreshPanels();
-        config.sdkHelper.statistics.logEvent("g_st", config.saveData.level.levelId);
+        game.sdkHelper.statistics.logEvent("g_st", game.saveData.level.levelId);
         timer.logElapsed();
         GameAssets.settings.playMusic("res/music/fight.mp3");
     }
@@ -83,7 +83,7 @@ public final class GameScreen extends GameActor {
         if (!missionDone) {
             ResultLayer targetPanel = this.targetPanel;
             int roleId = monster.roleId;
-            Level level = config.saveData.level;
+            Level level = game.saveData.level;
             // 关卡不限目标时任何地鼠都算，否则检查是否在目标列表里
             boolean isTarget = level.hasNoRoles();
             if (!isTarget) {
@@ -96,7 +96,7 @@ public final class GameScreen extends GameActor {
             }
             if (isTarget) {
                 monster.slot.spawnStars(monster.slotIndex);
-                if (!config.saveData.level.hasNoRoles()) {
+                if (!game.saveData.level.hasNoRoles()) {
                     // 6号及以后的角色对应减5后的目标头像
                     int headId = roleId >= 6 ? roleId - 5 : roleId;
                     for (int j = 0; j < targetPanel.monsters.length; j++) {
@@ -166,9 +166,9 @@ public final class GameScreen extends GameActor {
             gridPanel.setTouchable(Touchable.disabled);
             timerLabel.setTouchable(Touchable.disabled);
             // 显示“闯关失败”窗口
-            config.sdkHelper.statistics.logEvent("g_f", config.saveData.level.levelId);
+            game.sdkHelper.statistics.logEvent("g_f", game.saveData.level.levelId);
             FailWindow failWindow = new FailWindow(this);
-            config.mainStage.showGroup(failWindow);
+            game.mainStage.showGroup(failWindow);
             this.failDialog = failWindow;
             this.refreshPanels();
         }
@@ -191,7 +191,7 @@ public final class GameScreen extends GameActor {
                             GameAssets.log.info("提示时间不足5秒");
                             lockInput();
                             ExtraTimeDialog dialog = new ExtraTimeDialog(GameScreen.this);
-                            config.mainStage.showGroup(dialog);
+                            game.mainStage.showGroup(dialog);
                         }
                     } else {
                         if (remainingTime <= 0) {
@@ -230,9 +230,9 @@ public final class GameScreen extends GameActor {
     }
 
     public final void winGame() {
-        config.sdkHelper.statistics.logEvent("g_w", config.saveData.level.levelId);
+        game.sdkHelper.statistics.logEvent("g_w", game.saveData.level.levelId);
         WinWindow winWindow = new WinWindow(this);
-        config.mainStage.showGroup(winWindow);
+        game.mainStage.showGroup(winWindow);
     }
 
     public final void refreshPanels() {

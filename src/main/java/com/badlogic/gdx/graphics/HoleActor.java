@@ -31,14 +31,14 @@ public final class HoleActor extends GameGroup {
      */
     public int index;
 
-    public GameScreen game;
+    public GameScreen screen;
 
     /**
      * Must set offset manually.
      */
-    public HoleActor(int index, GameScreen game) {
+    public HoleActor(int index, GameScreen screen) {
         this.index = index;
-        this.game = game;
+        this.screen = screen;
         setSize(width, height);
     }
 
@@ -71,11 +71,11 @@ public final class HoleActor extends GameGroup {
      */
     public void spawnStars(int amount) {
         for(int i = 0; i < amount; i++) {
-            final Image image = game.gridPanel.obtainImage();
-            game.timerLabel.menu.collected++;
+            final Image image = screen.gridPanel.obtainImage();
+            screen.timerLabel.menu.collected++;
             image.setVisible(false);
             image.setPosition(startPoint.x, startPoint.y);
-            game.effectLayer.addActor(image);
+            screen.effectLayer.addActor(image);
             BezierMoveAction moveAction = new BezierMoveAction(flightPath);
             moveAction.setDuration(1f);
             image.addAction(Actions.sequence(
@@ -84,8 +84,8 @@ public final class HoleActor extends GameGroup {
 
                         @Override
                         public void run() {
-                            game.timerLabel.menu.updateProgress();
-                            game.gridPanel.recycleImage(image);
+                            screen.timerLabel.menu.updateProgress();
+                            screen.gridPanel.recycleImage(image);
                         }
                     }), Actions.removeActor()));
 
@@ -131,7 +131,7 @@ public final class HoleActor extends GameGroup {
         else
             controlPoint = new Vector2(0, (4 - level) * 100);
         // Shares the progress bar's indicatorPos vector rather than a copy of its value.
-        endPoint = game.timerLabel.menu.indicatorPos;
+        endPoint = screen.timerLabel.menu.indicatorPos;
         Vector2[] points = { startPoint, controlPoint, endPoint };
         flightPath = new Bezier<>(points);
     }

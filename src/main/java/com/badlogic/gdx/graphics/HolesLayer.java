@@ -54,10 +54,10 @@ public final class HolesLayer extends GameActor {
 
     private LinkedList<Image> spareImages;
 
-    public GameScreen game;
+    public GameScreen screen;
 
-    public HolesLayer(GameScreen game) {
-        this.game = game;
+    public HolesLayer(GameScreen screen) {
+        this.screen = screen;
 
         // Starts with room for 4 fires, capped at 16, one per hole. Each fire keeps its pool so it
         // can return itself.
@@ -88,7 +88,7 @@ public final class HolesLayer extends GameActor {
                 addActor(bottom);
                 bottom.setPosition(posx, posy);
 
-                HoleActor hole = new HoleActor(index, game);
+                HoleActor hole = new HoleActor(index, screen);
                 addActor(hole);
                 holes[index - 1] = hole;
                 // HoleActor needs this explicit setPosition to build its centre and star path.
@@ -107,8 +107,8 @@ public final class HolesLayer extends GameActor {
     public void popUpMoles() {
         // Scanning starts at a random hole and wraps. It stops after `lucky` moles (1..once), so
         // `once` must be at least 1.
-        int offset = config.random.nextInt(16);
-        int lucky = config.random.nextInt(config.saveData.level.once) + 1;
+        int offset = game.random.nextInt(16);
+        int lucky = game.random.nextInt(game.saveData.level.once) + 1;
         int index = 0;
         for(int i = 0; i < 16; i++) {
             final HoleActor hole = getHole((offset + i) % 16 + 1);
@@ -116,9 +116,9 @@ public final class HolesLayer extends GameActor {
                 continue;
             }
             // Each free hole has a 50% chance, so fewer than `lucky` moles may appear.
-            if(config.random.nextBoolean()) {
-                Level level = spawner.config.saveData.level;
-                int moleIndex = spawner.config.random.nextInt(level.slots.size());
+            if(game.random.nextBoolean()) {
+                Level level = spawner.game.saveData.level;
+                int moleIndex = spawner.game.random.nextInt(level.slots.size());
                 final PoolableActor mole = spawner.obtain(level.slots.get(moleIndex));
                 mole.restart();
                 // The hole is marked occupied now, though the mole is attached up to 0.3s·n later,
@@ -149,7 +149,7 @@ public final class HolesLayer extends GameActor {
             PoolableActor mole = hole.mole;
             mole.delayedRemove(0.14f);
             hole.swingHammer();
-            EffectLayer effects = game.effectLayer;
+            EffectLayer effects = screen.effectLayer;
             if(mole.roleId <= 10) {
                 GameAssets.settings.playSound("res/sound/animalfly.mp3");
                 GameAssets.settings.playSound("res/sound/animalhurt.mp3");
@@ -172,7 +172,7 @@ public final class HolesLayer extends GameActor {
 
 
     public void launchMole(final PoolableActor mole) {
-        game.onTargetHit(mole);
+        screen.onTargetHit(mole);
         // Re-parents the mole from its hole to this layer. Hole coordinates are in this layer's
         // space, so the position still matches.
         addActor(mole);
@@ -184,10 +184,10 @@ public final class HolesLayer extends GameActor {
         final int direction;
         Bezier<Vector2> path;
         if(slot == 3) {
-            if(config.random.nextBoolean()) {
+            if(game.random.nextBoolean()) {
                 path = rightPath;
                 direction = -1;
-            } else if(config.random.nextBoolean()) {
+            } else if(game.random.nextBoolean()) {
                 path = farLeftPath;
                 direction = 1;
             } else {
@@ -195,10 +195,10 @@ public final class HolesLayer extends GameActor {
                 direction = 1;
             }
         } else if(slot == 2) {
-            if(config.random.nextBoolean()) {
+            if(game.random.nextBoolean()) {
                 path = rightPath;
                 direction = -1;
-            } else if(config.random.nextBoolean()) {
+            } else if(game.random.nextBoolean()) {
                 path = farRightPath;
                 direction = -1;
             } else {
@@ -206,10 +206,10 @@ public final class HolesLayer extends GameActor {
                 direction = 1;
             }
         } else if(slot == 1) {
-            if(config.random.nextBoolean()) {
+            if(game.random.nextBoolean()) {
                 path = rightPath;
                 direction = -1;
-            } else if(config.random.nextBoolean()) {
+            } else if(game.random.nextBoolean()) {
                 path = farRightPath;
                 direction = -1;
             } else {
@@ -217,10 +217,10 @@ public final class HolesLayer extends GameActor {
                 direction = 1;
             }
         } else {
-            if(config.random.nextBoolean()) {
+            if(game.random.nextBoolean()) {
                 path = leftPath;
                 direction = 1;
-            } else if(config.random.nextBoolean()) {
+            } else if(game.random.nextBoolean()) {
                 path = rightPath;
                 direction = -1;
             } else {
@@ -241,7 +241,7 @@ public final class HolesLayer extends GameActor {
     public void act(float delta) {
         // While input is locked the whole layer freezes, including popTask's schedule and mole
         // animations.
-        if(!game.inputLocked) {
+        if(!screen.inputLocked) {
             super.act(delta);
         }
     }
@@ -285,43 +285,43 @@ public final class HolesLayer extends GameActor {
         public void run() {
             // Each tick tries up to three random holes. Time drops by 1 only if the last one tried
             // is empty; when all three are occupied the tick costs nothing.
-            if(game.remainingTime != 0) {
+            if(screen.remainingTime != 0) {
                 // Try up to three random holes for an empty one.
                 HoleActor hole = null;
                 for(int ntimes = 0; ntimes < 3; ntimes++) {
-                    int index = config.random.nextInt(16) + 1;
+                    int index = game.random.nextInt(16) + 1;
                     hole = getHole(index);
                     if(hole.mole == null)
                         break;
                 }
                 if(hole.mole == null) {
-                    game.effectLayer.shootFire(hole);
-                    game.remainingTime--;
-                    game.timerLabel.setTime(game.remainingTime);
+                    screen.effectLayer.shootFire(hole);
+                    screen.remainingTime--;
+                    screen.timerLabel.setTime(screen.remainingTime);
                 }
             } else {
                 // Stops the repeating tick; onCleanTimeEnd runs 0.85s later on the screen.
                 removeAction(scheduledAction);
                 DelayAction action = Actions.delay(0.85f, Actions.run(new Runnable() {
                     public void run() {
-                        game.onCleanTimeEnd();
+                        screen.onCleanTimeEnd();
                     }
                 }));
-                game.addAction(action);
+                screen.addAction(action);
             }
         }
     };
 
     public void spawnMoleIn(HoleActor hole) {
-        Level level = spawner.config.saveData.level;
+        Level level = spawner.game.saveData.level;
 
         // Level has no roles: pick a random id.
         int roleId;
         if(level.hasNoRoles()) {
             // Without roles the id is random in 1..10.
-            roleId = spawner.config.random.nextInt(10) + 1;
+            roleId = spawner.game.random.nextInt(10) + 1;
         } else {
-            int index = spawner.config.random.nextInt(level.primarySlots.size());
+            int index = spawner.game.random.nextInt(level.primarySlots.size());
             roleId = level.primarySlots.get(index);
         }
         final PoolableActor mole = spawner.obtain(roleId);
@@ -335,7 +335,7 @@ public final class HolesLayer extends GameActor {
             // Fire is shot only on holes holding an idle mole.
             if(hole.mole == null || !hole.mole.isIdle())
                 continue;
-            game.effectLayer.shootFire(hole);
+            screen.effectLayer.shootFire(hole);
             hasFire = true;
         }
         RepeatAction action = Actions.forever(Actions.delay(0.35f, Actions.run(popTask)));

@@ -25,7 +25,7 @@ public final class HongbaoDialog extends GameActor implements Callback {
     int type;
     int startX = 175;
     int startY = 169;
-    Random random = config.random;
+    Random random = game.random;
     /**
      * Two decimals with at least one integer digit, so 0.5 becomes "0.50". A decimal point in every
      * locale, so Float.parseFloat reads the text back.
@@ -84,7 +84,7 @@ public final class HongbaoDialog extends GameActor implements Callback {
                 amountText = moneyFormat.format(amount);
                 float fm = Float.parseFloat(amountText);
                 // Saved at the tap, before the result screen appears.
-                config.saveData.addPassed(hongbao, fm);
+                game.saveData.addPassed(hongbao, fm);
                 // show the opened red packet after the animation
                 addAction(Actions.delay(1.5f, Actions.run(new Runnable() {
                     public void run() {
@@ -106,7 +106,7 @@ public final class HongbaoDialog extends GameActor implements Callback {
                                 cat.addAction(Actions.sequence(Actions.scaleTo(0.5f, 0.5f, 0.4f, Interpolation.swingIn),
                                         Actions.run(new Runnable() {
                                             public void run() {
-                                                config.mainStage.hideLastImage();
+                                                game.mainStage.hideLastImage();
                                                 remove();
                                             }
                                         })));
@@ -131,7 +131,7 @@ public final class HongbaoDialog extends GameActor implements Callback {
                                 g.addAction(Actions.sequence(Actions.scaleTo(0.5f, 0.5f, 0.4f, Interpolation.swingIn),
                                         Actions.run(new Runnable() {
                                             public void run() {
-                                                config.mainStage.hideLastImage();
+                                                game.mainStage.hideLastImage();
                                                 remove();
                                             }
                                         })));
@@ -141,10 +141,10 @@ public final class HongbaoDialog extends GameActor implements Callback {
                         WidgetFactory.centerInParent(cat);
                         cat.setOrigin(Align.center);
 
-                        config.mainStage.refreshPanels();
+                        game.mainStage.refreshPanels();
                         // The listener is optional and receives the packet id.
-                        if (config.mainStage.currentPanel != null) {
-                            config.mainStage.currentPanel.removeLevelBubble(hongbao);
+                        if (game.mainStage.currentPanel != null) {
+                            game.mainStage.currentPanel.removeLevelBubble(hongbao);
                         }
                     }
                 })));

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  */
 public final class HudLayer extends GameActor {
 
-    GameScreen game;
+    GameScreen screen;
 
     private SaveData items;
 
@@ -31,9 +31,9 @@ public final class HudLayer extends GameActor {
 
     private Label danSkillCount;
 
-    public HudLayer(GameScreen game) {
-        this.game = game;
-        items = config.saveData;
+    public HudLayer(GameScreen screen) {
+        this.screen = screen;
+        items = game.saveData;
         // The layer itself ignores touches; only its children (pause button, skill badges) receive
         // them.
         setTouchable(Touchable.childrenOnly);
@@ -47,7 +47,7 @@ public final class HudLayer extends GameActor {
         topBar.setSize(builder.getActor().getWidth(), builder.getActor().getHeight());
 
         builder.addLabel("时间", "but40").placeCenter(571, 108).name("center_时间");
-        builder.addLabel(String.valueOf(config.saveData.level.time), "but40")
+        builder.addLabel(String.valueOf(game.saveData.level.time), "but40")
                .placeCenter(570, 59).name("center_300");
 
         // getActor() is read straight after the value label is added, so this holds the number
@@ -117,9 +117,9 @@ public final class HudLayer extends GameActor {
     public void pauseGame() {
         // Input is locked before the dialog check. The dialog is added only when the stage shows
         // nothing, so repeated taps do not stack pause menus.
-        game.lockInput();
-        if(!config.mainStage.hasShownImages())
-            config.mainStage.showGroup(new PauseMenuDialog(game));
+        screen.lockInput();
+        if(!game.mainStage.hasShownImages())
+            game.mainStage.showGroup(new PauseMenuDialog(screen));
     }
 
     public void setTime(int time) {
@@ -128,33 +128,33 @@ public final class HudLayer extends GameActor {
 
     public void useTimeSkill() {
         // Skills work only while more than 2 seconds remain.
-        if(game.remainingTime > 2) {
+        if(screen.remainingTime > 2) {
             // consume() returning false means none are left; the tip is shown and nothing is
             // spent.
             if(items.consume("tc")) {
                 refreshSkillCounts();
-                config.sdkHelper.statistics.logEvent("us_c");
-                game.effectLayer.showAddTime();
+                game.sdkHelper.statistics.logEvent("us_c");
+                screen.effectLayer.showAddTime();
                 // The 10 seconds are added 1.2s later, after showAddTime() has played.
                 addAction(Actions.delay(1.2f, Actions.run(new Runnable() {
                     public void run() {
-                        game.addTime(10);
+                        screen.addTime(10);
                     }
                 })));
             } else {
-                config.mainStage.showTip("数量不足");
+                game.mainStage.showTip("数量不足");
             }
         }
     }
 
     public void useBombSkill() {
         // Same guard as the time skill, but no tip is shown when "tb" runs out.
-        if(game.remainingTime > 2) {
+        if(screen.remainingTime > 2) {
             if(items.consume("tb")) {
                 refreshSkillCounts();
-                config.sdkHelper.statistics.logEvent("us_b");
-                game.effectBusy = true;
-                EffectLayer effects = game.effectLayer;
+                game.sdkHelper.statistics.logEvent("us_b");
+                screen.effectBusy = true;
+                EffectLayer effects = screen.effectLayer;
                 GameAssets.settings.playSound("res/sound/bomb.mp3");
                 Image mask = GameStage.createMask();
                 effects.addActor(mask);
@@ -169,17 +169,17 @@ public final class HudLayer extends GameActor {
                 explosion.setPosition(150f, 300f);
 
                 // Moles are hidden at once, while the explosion is still playing.
-                game.gridPanel.hideMoles();
+                screen.gridPanel.hideMoles();
             }
         }
     }
 
     public void refreshSkillCounts() {
-        stageLabel.setText(String.valueOf(config.saveData.level.levelId));
+        stageLabel.setText(String.valueOf(game.saveData.level.levelId));
         // The keys match those in consume(): "tb" is the bomb count, "tc" the time count.
-        int c = config.saveData.getCounter("tb");
+        int c = game.saveData.getCounter("tb");
         danSkillCount.setText(String.valueOf(c));
-        c = config.saveData.getCounter("tc");
+        c = game.saveData.getCounter("tc");
         timeSkillCount.setText(String.valueOf(c));
     }
 

@@ -15,20 +15,20 @@ public final class InviteWindow extends GameActor implements Callback {
 		setTransform(true);
 		setOrigin(Align.center);
 
-		String myId = config.config.getString("uid");
+		String myId = game.config.getString("uid");
 		// 随机一个id
 		if (myId == null) {
 			// nextInt(1000000)+1000000 gives a 7-digit id from 1000000 to 1999999.
-			myId = "" + (config.random.nextInt(1000000) + 1000000);
+			myId = "" + (game.random.nextInt(1000000) + 1000000);
 
 			// 保存uid到此
-			config.saveData.props.putString("uid", myId);
-			config.saveData.markDirty();
-			config.saveData.save();
+			game.saveData.props.putString("uid", myId);
+			game.saveData.markDirty();
+			game.saveData.save();
 		}
 		uid = myId;
 		// 获取share url
-		String url = config.config.getString("url_share").replaceFirst("https://", "");
+		String url = game.config.getString("url_share").replaceFirst("https://", "");
 		shareUrl = url.contains("?") ? url + "&" : url + "?";
 
 		shareUrl += "uid=" + uid;
@@ -50,7 +50,7 @@ public final class InviteWindow extends GameActor implements Callback {
 			@Override
 			public void onClick(Actor actor) {
 				GameAssets.popOut(InviteWindow.this);
-				config.mainStage.hideLastImage();
+				game.mainStage.hideLastImage();
 			}
 		});
 
@@ -72,9 +72,9 @@ public final class InviteWindow extends GameActor implements Callback {
 			public void onClick(Actor actor) {
 				// url_share_tip must take exactly one format argument, rate. The copied
 				// text is the tip followed directly by the full link, which keeps its scheme.
-				String tips = String.format(config.config.getString("url_share_tip"), config.saveData.rate);
+				String tips = String.format(game.config.getString("url_share_tip"), game.saveData.rate);
 				
-				String url = config.config.getString("url_share");
+				String url = game.config.getString("url_share");
 				
 				String shareUrl = url.contains("?") ? url + "&" : url + "?";
 				shareUrl += "uid=" + uid;
@@ -84,9 +84,9 @@ public final class InviteWindow extends GameActor implements Callback {
 				Clipboard c = Gdx.app.getClipboard();
 				c.setContents(content);
 
-				config.mainStage.showTip("已复制，快去分享给朋友吧");
+				game.mainStage.showTip("已复制，快去分享给朋友吧");
 				// The event is tracked only after the clipboard is set.
-				config.sdkHelper.statistics.logEvent("c_sh");
+				game.sdkHelper.statistics.logEvent("c_sh");
 			}
 		});
 

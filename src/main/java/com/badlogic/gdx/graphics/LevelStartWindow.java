@@ -26,11 +26,11 @@ public final class LevelStartWindow extends GameActor implements Callback {
       @Override
       public final void onClick(Actor actor) {
         GameAssets.popOut(LevelStartWindow.this);
-        config.mainStage.hideLastImage();
+        game.mainStage.hideLastImage();
       }
     });
 
-    builder.addLabel(String.format("第%d关", config.saveData.level.levelId)
+    builder.addLabel(String.format("第%d关", game.saveData.level.levelId)
         , "title").placeCenter(323, 781).name("center_");
 
 
@@ -48,12 +48,12 @@ public final class LevelStartWindow extends GameActor implements Callback {
         if (!bombItem.isVisible()) {
           // The price labels below are plain text. The cost actually charged is decided by
           // tryBuy.
-          if (config.saveData.tryBuy("tb")) {
-            config.mainStage.showTip("获得1个炸弹");
+          if (game.saveData.tryBuy("tb")) {
+            game.mainStage.showTip("获得1个炸弹");
             bombItem.setVisible(true);
             actor.setTouchable(Touchable.disabled);
           } else {
-            config.mainStage.showTip("金币不足");
+            game.mainStage.showTip("金币不足");
           }
         }
       }
@@ -65,12 +65,12 @@ public final class LevelStartWindow extends GameActor implements Callback {
       public final void onClick(Actor actor) {
         // 购买加时
         if (!timeItem.isVisible()) {
-          if (config.saveData.tryBuy("tc")) {
-            config.mainStage.showTip("获得1个加时");
+          if (game.saveData.tryBuy("tc")) {
+            game.mainStage.showTip("获得1个加时");
             timeItem.setVisible(true);
             actor.setTouchable(Touchable.disabled);
           } else {
-            config.mainStage.showTip("金币不足");
+            game.mainStage.showTip("金币不足");
           }
         }
       }
@@ -97,12 +97,12 @@ public final class LevelStartWindow extends GameActor implements Callback {
     builder.addListener(new SoundClickListener() {
       @Override
       public final void onClick(Actor actor) {
-        config.mainStage.showSecondPanel();
+        game.mainStage.showSecondPanel();
       }
     });
 
 
-    Level level = config.saveData.level;
+    Level level = game.saveData.level;
     // nums is read at the same indices as roles, so it needs at least roles.length entries.
     int roleCount = level.roles.length;
 

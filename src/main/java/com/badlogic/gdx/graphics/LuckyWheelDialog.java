@@ -88,7 +88,7 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
         panel = builder.getActor();
         panel.setVisible(false);
         
-        if (config.config.getBoolean("wheel_close")) {
+        if (game.config.getBoolean("wheel_close")) {
             DelayAction delay = Actions.delay(0.7f, Actions.visible(true));
             panel.addAction(delay);
         }
@@ -121,7 +121,7 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
                 // rotate the wheel.
                 int numSlot = prizes.size();
                 // Restored 0.8 s after the result, except when the tutorial step is 1.
-                config.sdkHelper.adController.notifyAdLoaded();
+                game.sdkHelper.adController.notifyAdLoaded();
                 
                 // Never re-enabled in this class, so each dialog instance spins once.
                 spinButton.setTouchable(Touchable.disabled);
@@ -132,12 +132,12 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
                 rollResult = 1;
                 
                 // slots 2, 5 and 7 are re-rolled to make them rarer
-                int randomResult = config.random.nextInt(numSlot) + 1;
+                int randomResult = game.random.nextInt(numSlot) + 1;
                 if (randomResult == 2 || randomResult == 5 || randomResult == 7) {
-                    randomResult = config.random.nextInt(numSlot) + 1;
+                    randomResult = game.random.nextInt(numSlot) + 1;
                     
                     if (randomResult == 5 || randomResult == 7) {
-                        randomResult = config.random.nextInt(numSlot) + 1;
+                        randomResult = game.random.nextInt(numSlot) + 1;
                     }
                 }
                 
@@ -173,16 +173,16 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
                         GameAssets.log.debug("roll end");
                         close();
                         WheelPrize prize = prizes.get(rollResult - 1);
-                        config.mainStage.showMessage(prize.type, prize.amount);
+                        game.mainStage.showMessage(prize.type, prize.amount);
                         
                         DelayAction action = Actions.delay(0.8f, Actions.run(new Runnable() {
                             @Override public void run() {
-                                config.sdkHelper.adController.notifyAdShown();
+                                game.sdkHelper.adController.notifyAdShown();
                             }
                         }));
                         
-                        if (config.saveData.level.levelId != 1) {
-                            config.mainStage.addAction(action);
+                        if (game.saveData.level.levelId != 1) {
+                            game.mainStage.addAction(action);
                         }
                         
                     }
@@ -234,7 +234,7 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
         addAction(Actions.sequence(
                 Actions.moveBy(-GameAssets.offsetX, 0, 0.5f, Interpolation.swingIn),
                 Actions.removeActor()));
-        config.mainStage.hideLastImage();
+        game.mainStage.hideLastImage();
     }
 
 }

@@ -10,11 +10,11 @@ import com.badlogic.gdx.utils.Align;
  */
 public final class PauseMenuDialog extends GameActor implements Callback {
     
-    public GameScreen game;
+    public GameScreen screen;
     
 
     public PauseMenuDialog(final GameScreen g) {
-        game = g;
+        screen = g;
         
         // Scale and rotation on a Group only affect its children when transform is on. The centre
         // origin makes such actions pivot about the dialog's middle.
@@ -47,9 +47,9 @@ public final class PauseMenuDialog extends GameActor implements Callback {
             public void onClick(Actor button) {
                 // Input is unlocked before the pop-out animation starts, so the game responds
                 // while the dialog is still leaving.
-                game.unlockInput();
+                screen.unlockInput();
                 GameAssets.popOut(PauseMenuDialog.this);
-                config.mainStage.hideLastImage();
+                game.mainStage.hideLastImage();
             }
         });
         
@@ -57,7 +57,7 @@ public final class PauseMenuDialog extends GameActor implements Callback {
 
             @Override
             public void onClick(Actor button) {
-                config.mainStage.showSecondPanel();
+                game.mainStage.showSecondPanel();
             }
         });
         
@@ -65,7 +65,7 @@ public final class PauseMenuDialog extends GameActor implements Callback {
 
             @Override
             public void onClick(Actor button) {
-                config.mainStage.showFirstPanel();
+                game.mainStage.showFirstPanel();
             }
         });
         

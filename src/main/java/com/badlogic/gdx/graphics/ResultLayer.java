@@ -11,14 +11,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  */
 public final class ResultLayer extends GameActor {
 
-    GameScreen game;
+    GameScreen screen;
 
     private int leftSlotX, midSlotX, rightSlotX, slotY, leftIconX, midIconX, rightIconX, iconY;
 
     public RoleHead[] monsters;
 
-    public ResultLayer(GameScreen game) {
-        this.game = game;
+    public ResultLayer(GameScreen screen) {
+        this.screen = screen;
         // Disabled so the overlay never blocks taps on the game underneath.
         setTouchable(Touchable.disabled);
         Group group;
@@ -34,13 +34,13 @@ public final class ResultLayer extends GameActor {
         // The panel holds for 2.2s plus 0.4s per role (3 roles: 3.4s). It then fades for 0.5s,
         // waits 0.4s and starts ready/go before removing itself.
         group.addAction(Actions.sequence(
-                Actions.delay(2.2f + config.saveData.level.roles.length * 0.4f),
+                Actions.delay(2.2f + game.saveData.level.roles.length * 0.4f),
                 Actions.fadeOut(0.5f),
                 Actions.delay(0.4f), Actions.run(new Runnable() {
 
                     @Override
                     public void run() {
-                        EffectLayer effects = game.effectLayer;
+                        EffectLayer effects = screen.effectLayer;
                         Image readyImg = GameAssets.tracker.image("res/img/game/e_ready.png");
                         effects.addActor(readyImg);
                         WidgetFactory.centerInParent(readyImg);
@@ -64,7 +64,7 @@ public final class ResultLayer extends GameActor {
                 }),
                 Actions.removeActor()));
 
-        Level level = config.saveData.level;
+        Level level = game.saveData.level;
         int roleCount = level.roles.length;
         leftSlotX = 85;
         midSlotX = 245;

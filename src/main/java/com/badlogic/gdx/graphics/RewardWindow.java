@@ -45,7 +45,7 @@ public final class RewardWindow extends GameActor implements Callback {
       @Override
       public final void onClick(Actor actor) {
         GameAssets.slideOutToTop(RewardWindow.this);
-        config.mainStage.hideLastImage();
+        game.mainStage.hideLastImage();
       }
     });
   }
@@ -55,8 +55,8 @@ public final class RewardWindow extends GameActor implements Callback {
     GameAssets.slideInFromTop(this);
     // The item is granted when the window is shown, not when it is built. Each onReady call grants
     // it again.
-    config.saveData.addCounter(rewardType, rewardCount);
-    config.mainStage.refreshPanels();
+    game.saveData.addCounter(rewardType, rewardCount);
+    game.mainStage.refreshPanels();
     GameAssets.settings.playSound("res/sound/appear.mp3");
     GameAssets.settings.playSound("res/sound/lingjiang.mp3");
   }

@@ -132,19 +132,19 @@ public final class SaveData extends GameHolder {
 	public final boolean tryBuy(String id) {
 		boolean result = true;
 		if (id.equals("tc")) {
-			if (config.saveData.hasEnoughStars(30)) {
-				config.saveData.addCounter("tc", 1);
-				config.saveData.spendStars(30);
-				config.mainStage.refreshPanels();
-				config.sdkHelper.statistics.logEvent("by_c");
+			if (game.saveData.hasEnoughStars(30)) {
+				game.saveData.addCounter("tc", 1);
+				game.saveData.spendStars(30);
+				game.mainStage.refreshPanels();
+				game.sdkHelper.statistics.logEvent("by_c");
 			} else {
 				result = false;
 			}
-		} else if (config.saveData.hasEnoughStars(50)) {
-			config.saveData.addCounter("tb", 1);
-			config.saveData.spendStars(50);
-			config.mainStage.refreshPanels();
-			config.sdkHelper.statistics.logEvent("by_b");
+		} else if (game.saveData.hasEnoughStars(50)) {
+			game.saveData.addCounter("tb", 1);
+			game.saveData.spendStars(50);
+			game.mainStage.refreshPanels();
+			game.sdkHelper.statistics.logEvent("by_b");
 		} else {
 			result = false;
 		}
@@ -199,17 +199,17 @@ public final class SaveData extends GameHolder {
 				levelCache.pollFirstEntry();
 			}
 
-			JsonValue config;
-			if (this.config.config.globalConfig.has(String.valueOf(id))) {
-				JsonValue nconf = this.config.config.globalConfig.get(String.valueOf(id));
+			JsonValue template;
+			if (this.game.config.globalConfig.has(String.valueOf(id))) {
+				JsonValue nconf = this.game.config.globalConfig.get(String.valueOf(id));
 				result = new Level(id, nconf);
 			} else {
 				// Unconfigured levels reuse one of the templates 26..32, made harder per cycle
 				int offset = (id - 26) / 7;
 				int lid = (id - 26) % 7 + 26;
 				System.out.println("copy:" + lid);
-				config = this.config.config.globalConfig.get(String.valueOf(lid));
-				result = new Level(id, config, offset);
+				template = this.game.config.globalConfig.get(String.valueOf(lid));
+				result = new Level(id, template, offset);
 			}
 
 			levelCache.put(id, result);

@@ -12,20 +12,20 @@ import java.util.Date;
 public final class ServerVisitor extends GameHolder {
 
 	public final boolean needsVisit() {
-		String lastVisit = config.config.getString("net_day");
+		String lastVisit = game.config.getString("net_day");
 		String today = DateUtils.format(new Date());
 		return !today.equals(lastVisit);
 	}
 
 	public final void visitServer() {
 		GameAssets.log.info("visitServer");
-		String channel = config.config.getChannel();
-		String version = config.sdkHelper.getVersion();
+		String channel = game.config.getChannel();
+		String version = game.sdkHelper.getVersion();
 		JsonValue object = new JsonValue(ValueType.object);
 		object.addChild("channel", new JsonValue(channel));
 		object.addChild("version", new JsonValue(version));
 		String jsonText = object.toJson(OutputType.json);
-		String server = config.config.getString("asay_server");
+		String server = game.config.getString("asay_server");
 		Net.HttpRequest request = new HttpRequestBuilder().newRequest().method("POST").timeout(5000).url(server).content(jsonText).build();
 		VisitListener listener = new VisitListener(this);
 		Gdx.net.sendHttpRequest(request, listener);

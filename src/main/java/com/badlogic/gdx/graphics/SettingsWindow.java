@@ -107,7 +107,7 @@ public final class SettingsWindow extends GameActor implements Callback {
 		});
 
 		// This saves when the window is built, before any toggle changes.
-		config.saveData.save();
+		game.saveData.save();
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public final class SettingsWindow extends GameActor implements Callback {
 	 */
 	public final void closeAndResume() {
 		GameAssets.popOut(this);
-		config.mainStage.hideLastImage();
+		game.mainStage.hideLastImage();
 	}
 
 }

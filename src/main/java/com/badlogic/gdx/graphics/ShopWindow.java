@@ -32,7 +32,7 @@ public final class ShopWindow extends GameActor implements Callback {
 			@Override
 			public void onClick(Actor actor) {
 				GameAssets.popOut(ShopWindow.this);
-				config.mainStage.hideLastImage();
+				game.mainStage.hideLastImage();
 			}
 		});
 
@@ -79,11 +79,11 @@ public final class ShopWindow extends GameActor implements Callback {
 			public void onClick(Actor actor) {
 				// buy returns false when the purchase fails. Only a success refreshes the counts;
 				// both cases show a toast.
-				if (config.saveData.tryBuy("tc")) {
-					config.mainStage.showTip("获得1个加时");
+				if (game.saveData.tryBuy("tc")) {
+					game.mainStage.showTip("获得1个加时");
 					refreshCounts();
 				} else {
-					config.mainStage.showTip("金币不足");
+					game.mainStage.showTip("金币不足");
 				}
 			}
 		});
@@ -91,11 +91,11 @@ public final class ShopWindow extends GameActor implements Callback {
 
 			@Override
 			public void onClick(Actor actor) {
-				if (config.saveData.tryBuy("tb")) {
-					config.mainStage.showTip("获得1个炸弹");
+				if (game.saveData.tryBuy("tb")) {
+					game.mainStage.showTip("获得1个炸弹");
 					refreshCounts();
 				} else {
-					config.mainStage.showTip("金币不足");
+					game.mainStage.showTip("金币不足");
 				}
 			}
 		});
@@ -115,8 +115,8 @@ public final class ShopWindow extends GameActor implements Callback {
 	 * labels current.
 	 */
 	public void refreshCounts() {
-		timeCountLabel.setText(String.format("已拥有%d个", config.saveData.getCounter("tc")));
-		bombCountLabel.setText(String.format("已拥有%d个", config.saveData.getCounter("tb")));
+		timeCountLabel.setText(String.format("已拥有%d个", game.saveData.getCounter("tc")));
+		bombCountLabel.setText(String.format("已拥有%d个", game.saveData.getCounter("tb")));
 	}
 
 }

@@ -32,8 +32,8 @@ public final class SignInWindow extends GameActor implements Callback {
 		dayCells = new ArrayList<SignInDayCell>(30);
 		setTransform(true);
 		setOrigin(Align.center);
-		todayIndex = config.saveData.getCounter("qd");
-		goldReward = config.config.getInteger("gold_login");
+		todayIndex = game.saveData.getCounter("qd");
+		goldReward = game.config.getInteger("gold_login");
 		buildUi();
 	}
 
@@ -61,7 +61,7 @@ public final class SignInWindow extends GameActor implements Callback {
 			@Override
 			public void onClick(Actor actor) {
 				GameAssets.popOut(SignInWindow.this);
-				config.mainStage.hideLastImage();
+				game.mainStage.hideLastImage();
 			}
 		});
 
@@ -102,7 +102,7 @@ public final class SignInWindow extends GameActor implements Callback {
 				claimButton.setVisible(false);
 
 				// take the current date from a server's Date header
-				String dateUrl = config.config.getString("url_date");
+				String dateUrl = game.config.getString("url_date");
 				HttpRequest httpRequest = new HttpRequestBuilder().newRequest().method(HttpMethods.GET).timeout(8000)
 						.url(dateUrl != null ? dateUrl : "https://www.baidu.com").build();
 				
@@ -125,20 +125,20 @@ public final class SignInWindow extends GameActor implements Callback {
 								public void run() {
 									// A repeat claim on the same server day only shows a toast and
 									// does not advance the count.
-									if (dd.equals(config.saveData.extraData)) {
+									if (dd.equals(game.saveData.extraData)) {
 										// already signed!
-										config.mainStage.showTip("今天已经领过了");
+										game.mainStage.showTip("今天已经领过了");
 									} else {
 										// save sign state & claim reward
-										config.saveData.extraData = dd;
+										game.saveData.extraData = dd;
 										// Advancing the count moves the tick to the next cell the
 										// next time the window is built.
-										config.saveData.addCounter("qd", 1);
-										config.mainStage.showMessage("tg", goldReward);
+										game.saveData.addCounter("qd", 1);
+										game.mainStage.showMessage("tg", goldReward);
 										doneButton.setVisible(true);
 
 										// This reports the 1-based day number just claimed.
-										config.sdkHelper.statistics.logEvent("l_awd", todayIndex + 1);
+										game.sdkHelper.statistics.logEvent("l_awd", todayIndex + 1);
 									}
 									if (popup!=null) {
 										popup.removeBadge();

@@ -216,7 +216,7 @@ public final class SwordRole extends RoleActor {
 				super.busy = true;
 				clearActions();
 				addAction(Actions.sequence(Actions.fadeOut(1), Actions.removeActor()));
-				((HolesLayer) slot.getParent()).game.effectLayer.showYaEffect(slot, "ya_sui.png");
+				((HolesLayer) slot.getParent()).screen.effectLayer.showYaEffect(slot, "ya_sui.png");
 			}
 		}
 	}

@@ -23,8 +23,8 @@ public final class UmengAnalytics extends GameHolder implements LifecycleListene
         this.activity = activity;
 
         // Both the channel and the key come from the game settings.
-        String channelId = config.config.getChannel();
-        String key = config.config.getString("umeng_key");
+        String channelId = game.config.getChannel();
+        String key = game.config.getString("umeng_key");
 
         MobclickAgent.startWithConfigure(
                 new UMAnalyticsConfig(this.activity, key, channelId, EScenarioType.E_UM_GAME, true));

@@ -19,9 +19,9 @@ public final class VideoAdController extends GameHolder {
 	}
 
 	public final void notifyAdShown() {
-		config.sdkHelper.statistics.logEvent("ad_f");
-		if (config.config.getBoolean("ad_tip")) {
-			config.mainStage.showTip("即将进入广告");
+		game.sdkHelper.statistics.logEvent("ad_f");
+		if (game.config.getBoolean("ad_tip")) {
+			game.mainStage.showTip("即将进入广告");
 		}
 		if (this.listener != null) {
 			this.listener.onAdShown();
@@ -33,7 +33,7 @@ public final class VideoAdController extends GameHolder {
 	 */
 	public final void notifyVideoPaused() {
 		this.videoPlaying = false;
-		config.sdkHelper.statistics.logEvent("v_d");
+		game.sdkHelper.statistics.logEvent("v_d");
 		if (this.listener != null) {
 			this.listener.onAdClosed();
 		}
@@ -41,7 +41,7 @@ public final class VideoAdController extends GameHolder {
 
 	public final void notifyVideoResumed() {
 		this.videoPlaying = true;
-		config.sdkHelper.statistics.logEvent("v_g");
+		game.sdkHelper.statistics.logEvent("v_g");
 		if (this.listener != null) {
 			this.listener.onAdClosed();
 		}
@@ -52,13 +52,13 @@ public final class VideoAdController extends GameHolder {
 	 * and flushes the reporter instead.
 	 */
 	public final void grantGold() {
-		config.sdkHelper.statistics.logEvent("v_give");
+		game.sdkHelper.statistics.logEvent("v_give");
 		if (this.videoPlaying) {
-			int i = config.config.getInteger("gold_video");
-			this.config.mainStage.showMessage("tg", i);
+			int i = game.config.getInteger("gold_video");
+			this.game.mainStage.showMessage("tg", i);
 		} else {
-			this.config.saveData.addCounter("td", 1);
-			this.config.mainStage.refreshPanels();
+			this.game.saveData.addCounter("td", 1);
+			this.game.mainStage.refreshPanels();
 		}
 	}
 

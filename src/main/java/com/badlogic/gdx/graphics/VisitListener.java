@@ -21,13 +21,13 @@ final class VisitListener implements HttpResponseListener {
 			String trimmed = text.trim();
 			if (trimmed.startsWith("{") && trimmed.endsWith("}")) {
 				String nowday = DateUtils.format(new Date());
-				owner.config.saveData.props.putString("net_day", nowday);
-				owner.config.saveData.markDirty();
+				owner.game.saveData.props.putString("net_day", nowday);
+				owner.game.saveData.markDirty();
 				GameAssets.log.info("visitServer success:" + nowday);
 				GameAssets.log.info(text);
 
 				for (JsonValue param : (new JsonReader()).parse(text)) {
-					owner.config.saveData.props.putString(param.name, param.asString());
+					owner.game.saveData.props.putString(param.name, param.asString());
 				}
 			}
 		} else {

@@ -14,11 +14,11 @@ public final class WinWindow extends GameActor implements Callback {
   /**
    * Read once when the window is built. The listeners below use this copy.
    */
-  int levelIndex = config.saveData.level.levelId;
+  int levelIndex = game.saveData.level.levelId;
 
   public WinWindow(GameScreen screen) {
     int remaining = screen.timerLabel.menu.collected;
-    int total = config.saveData.level.total;
+    int total = game.saveData.level.total;
     starCount = 1;
 
     // Stars come from the stars collected on the level's progress bar measured against the level
@@ -52,7 +52,7 @@ public final class WinWindow extends GameActor implements Callback {
     starSlots[2] = new Point(builder.getActor());
 
     //添加随机文本
-    int r = config.random.nextInt(10);
+    int r = game.random.nextInt(10);
     int base;
     switch(starCount) {
       case 3:
@@ -77,7 +77,7 @@ public final class WinWindow extends GameActor implements Callback {
     builder.addImage("res/img/window/zone_bg.png").size(430, 150).position(102, 412).autoName();
 
     //根据当前关卡ID显示提示
-    int i = config.saveData.level.levelId % 3;
+    int i = game.saveData.level.levelId % 3;
     //填入下一个目标的数字
     int zoneIndex = i == 1 ? 0 : i == 2 ? 2 : 1;
     //添加挑战提示
@@ -92,12 +92,12 @@ public final class WinWindow extends GameActor implements Callback {
       public final void onClick(Actor actor) {
 
         GameAssets.slideOutToTop(WinWindow.this);
-        config.mainStage.hideLastImage();
-        config.mainStage.showFirstPanel();
+        game.mainStage.hideLastImage();
+        game.mainStage.showFirstPanel();
 
         // Any red packet for this level is shown after level select has been opened.
-        if (config.saveData.isUnlockable(levelIndex)) {
-          config.mainStage.runAfterDelay(levelIndex);
+        if (game.saveData.isUnlockable(levelIndex)) {
+          game.mainStage.runAfterDelay(levelIndex);
         }
       }
     });
@@ -113,14 +113,14 @@ public final class WinWindow extends GameActor implements Callback {
        
         // Only the branch without a red packet unlocks levelIndex + 1 and starts the next level
         // here.
-        if (config.saveData.isUnlockable(levelIndex)) {
+        if (game.saveData.isUnlockable(levelIndex)) {
           // 显示红包界面
           HongbaoDialog redPacketWindow = new HongbaoDialog(levelIndex);
-          config.mainStage.showGroup(redPacketWindow);
+          game.mainStage.showGroup(redPacketWindow);
         } else {
           //解锁下一关卡
-          config.saveData.loadLevel(levelIndex + 1);
-          config.mainStage.showSecondPanel();
+          game.saveData.loadLevel(levelIndex + 1);
+          game.mainStage.showSecondPanel();
         }
       }
 
@@ -165,12 +165,12 @@ public final class WinWindow extends GameActor implements Callback {
       @Override
       public final void run() {
         LuckyWheelDialog dialog = new LuckyWheelDialog();
-        config.mainStage.showGroup(dialog);
+        game.mainStage.showGroup(dialog);
       }
     })));
 
     //保存关卡星星数量
-    config.saveData.setScore(levelIndex, starCount);
+    game.saveData.setScore(levelIndex, starCount);
   }
 
   @Override
