@@ -26,7 +26,7 @@ public class AndroidLauncher extends AndroidApplication implements UiThreadHost 
 	private void initServices() {
 		MainGame game = MainGame.instance;
 		AndroidAdProvider adManager = new AndroidAdProvider(this);
-		game.sdkHelper.adController.setListener(adManager);
+		game.sdkHelper.adController.setProvider(adManager);
 		// Registered as lifecycle listeners so Android pause, resume and dispose reach the ad SDK
 		// wrappers.
 		Gdx.app.addLifecycleListener(adManager);

@@ -43,10 +43,10 @@ public final class ActorPool extends GameHolder {
 			else if (roleId == 13) actor = new SwordRole();
 			
 			if (actor != null) {
-				// Only freshly built actors for ids 6 to 10 get slotIndex 3; pooled actors are
+				// Only freshly built actors for ids 6 to 10 get starCount 3; pooled actors are
 				// returned as they are.
 				if(roleId >= 6 && roleId <=10) {
-					actor.slotIndex = 3;
+					actor.starCount = 3;
 				}
 				actor.setPool(this);
 			}

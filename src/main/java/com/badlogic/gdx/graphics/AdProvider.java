@@ -1,13 +1,13 @@
 package com.badlogic.gdx.graphics;
 
 /**
- * Receives the ad events that VideoAdController forwards; onAdClosed also fires on video pause and
- * resume.
+ * The ad services that VideoAdController calls: load and show an interstitial, and play the rewarded
+ * video, which both video offers share.
  */
 public interface AdProvider {
-	void onAdLoaded();
+	void loadInterstitial();
 
-	void onAdShown();
+	void showInterstitial();
 
-	void onAdClosed();
+	void playVideo();
 }

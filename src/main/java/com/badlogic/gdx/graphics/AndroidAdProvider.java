@@ -39,7 +39,7 @@ public final class AndroidAdProvider extends GameHolder implements LifecycleList
         Gdx.app.postRunnable(new Runnable() {
           @Override
           public void run() {
-            game.sdkHelper.adController.grantGold();
+            game.sdkHelper.adController.grantVideoReward();
           }
         });
       }
@@ -104,7 +104,7 @@ public final class AndroidAdProvider extends GameHolder implements LifecycleList
    * a pending request.
    */
   @Override
-  public final void onAdLoaded() {
+  public final void loadInterstitial() {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -121,7 +121,7 @@ public final class AndroidAdProvider extends GameHolder implements LifecycleList
    * Shows the interstitial only if one has finished loading; otherwise it just logs.
    */
   @Override
-  public final void onAdShown() {
+  public final void showInterstitial() {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -139,7 +139,7 @@ public final class AndroidAdProvider extends GameHolder implements LifecycleList
    * the render thread.
    */
   @Override
-  public final void onAdClosed() {
+  public final void playVideo() {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {

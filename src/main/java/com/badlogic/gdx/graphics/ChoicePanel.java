@@ -26,7 +26,7 @@ public final class ChoicePanel extends GameGroup {
         });
         builder.addImage("res/img/choice/star.png").autoName().position(10, 2);
         int totalStars = 0;
-        int levelCount = game.saveData.stageNumber;
+        int levelCount = game.saveData.unlockedLevel;
         for (int i = 1; i <= levelCount; i++) {
             totalStars += game.saveData.getScore(i);
         }
@@ -57,7 +57,7 @@ public final class ChoicePanel extends GameGroup {
     }
 
     public final void updateGoldLabel() {
-        int gold = game.saveData.getStars();
+        int gold = game.saveData.getGold();
         goldLabel.setText(String.valueOf(gold));
     }
 }

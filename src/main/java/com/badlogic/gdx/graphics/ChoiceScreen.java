@@ -60,9 +60,9 @@ public final class ChoiceScreen extends GameActor {
             public void onClick(Actor actor) {
                 LevelNode node = (LevelNode) actor;
                 ChoiceScreen scr = builder.screen;
-                // Levels are numbered from 1; anything above stageNumber is locked and only
+                // Levels are numbered from 1; anything above unlockedLevel is locked and only
                 // shows a toast, and the unlocked level itself may be opened.
-                if (node.levelIndex > scr.game.saveData.stageNumber) {
+                if (node.levelIndex > scr.game.saveData.unlockedLevel) {
                     scr.game.mainStage.showTip("请先通过前面的关卡");
                 } else {
                     scr.game.saveData.loadLevel(node.levelIndex);
@@ -92,7 +92,7 @@ public final class ChoiceScreen extends GameActor {
             }
         }
 
-        int unlocked = builder.game.saveData.stageNumber;
+        int unlocked = builder.game.saveData.unlockedLevel;
         int level = 1;
         for (Point lv : points) {
             LevelNode node = new LevelNode();
@@ -119,7 +119,7 @@ public final class ChoiceScreen extends GameActor {
                 node.setup(1, level, -1);
             }
 
-            if (builder.game.saveData.isUnlockable(level))
+            if (builder.game.saveData.hasRedPacket(level))
                 node.showBubble();
             level++;
         }
@@ -183,7 +183,7 @@ public final class ChoiceScreen extends GameActor {
                     RunnableAction runAction = Actions.run(new Runnable() {
                         public void run() {
                             int gold = game.config.getInteger("gold_zan");
-                            game.mainStage.showMessage("tg", gold);
+                            game.mainStage.showReward("tg", gold);
                         }
                     });
                     DelayAction delayAction = Actions.delay(1.0f, runAction);
@@ -200,9 +200,9 @@ public final class ChoiceScreen extends GameActor {
         if (!game.saveData.props.contains("has_zan"))
             zanButton.showBadge(75, 75, "res/img/choice/red.png");
 
-        // Shown only when stageNumber is at least 8 and the show_zan setting is on.
+        // Shown only when unlockedLevel is at least 8 and the show_zan setting is on.
         zanButton.setVisible(false);
-        if (game.saveData.stageNumber >= 8 && game.config.getBoolean("show_zan"))
+        if (game.saveData.unlockedLevel >= 8 && game.config.getBoolean("show_zan"))
             zanButton.setVisible(true);
 
         // coin
@@ -212,7 +212,7 @@ public final class ChoiceScreen extends GameActor {
         freeCoinButton.addListener(new SoundClickListener(2000) {
             @Override
             public void onClick(Actor actor) {
-                game.sdkHelper.adController.notifyVideoResumed();
+                game.sdkHelper.adController.playGoldVideo();
             }
         });
         // refreshHud toggles this button's visibility by whether a video ad is ready.
@@ -240,11 +240,11 @@ public final class ChoiceScreen extends GameActor {
             @Override
             public void onClick(Actor actor) {
                 SignInWindow w = new SignInWindow();
-                w.setPopup(checkinButton);
+                w.setSignInButton(checkinButton);
                 game.mainStage.showGroup(w);
             }
         });
-        if (SignInWindow.isSignedToday())
+        if (SignInWindow.canSignInToday())
             checkinButton.showBadge(75, 68, "res/img/choice/red.png");
 
         // hongbao
@@ -393,7 +393,7 @@ public final class ChoiceScreen extends GameActor {
     public final void refreshHud() {
         topBar.updateGoldLabel();
         freeCoinActor.setVisible(game.sdkHelper.adController.rewardReady);
-        String s = String.format("%3.2f元", game.saveData.rate);
+        String s = String.format("%3.2f元", game.saveData.money);
         goldLabel.setText(s);
     }
 

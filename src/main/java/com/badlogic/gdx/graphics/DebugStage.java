@@ -132,7 +132,7 @@ public final class DebugStage extends Stage {
         @Override
         public final void run() {
             // Uses the main stage captured when this overlay was constructed.
-            owner.navigator.refreshChannel();
+            owner.navigator.showDebugOverlay();
         }
     }
 

@@ -58,8 +58,8 @@ public final class ExtraTimeDialog extends GameActor implements Callback {
                 // a time charm is used first, otherwise 30 coins are spent
                 if (game.saveData.consume("tc")) {
                     hasFreeEffect = true;
-                } else if (game.saveData.hasEnoughStars(30)) {
-                    game.saveData.spendStars(30);
+                } else if (game.saveData.hasEnoughGold(30)) {
+                    game.saveData.spendGold(30);
                     hasFreeEffect = true;
                 }
                 

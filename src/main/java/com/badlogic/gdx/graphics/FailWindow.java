@@ -77,7 +77,7 @@ public final class FailWindow extends GameActor implements Callback {
     builder.addListener(new SoundClickListener() {
       @Override
       public final void onClick(Actor actor) {
-        game.sdkHelper.adController.notifyVideoPaused();
+        game.sdkHelper.adController.playSkipVideo();
       }
     });
 

@@ -172,7 +172,7 @@ public class GameAssets {
         HongbaoDialog.preloadAnimation();
         GameScreen.loadFireAnimations();
         preloadTimer.logElapsed();
-        MainGame.instance.mainStage.refreshChannel();
+        MainGame.instance.mainStage.showDebugOverlay();
       }
     });
   }

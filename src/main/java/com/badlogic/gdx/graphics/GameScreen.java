@@ -17,7 +17,7 @@ public final class GameScreen extends GameActor {
     public boolean effectBusy = false;
     private boolean missionDone = false;
     public int remainingTime;
-    public HudLayer timerLabel;
+    public HudLayer hud;
     public HolesLayer gridPanel;
     public ResultLayer targetPanel;
     public EffectLayer effectLayer;
@@ -31,10 +31,10 @@ public final class GameScreen extends GameActor {
         Image background = GameAssets.tracker.image("res/img/game/gameBg.jpg");
         this.addActor(background);
 
-        this.timerLabel = new HudLayer(this);
+        this.hud = new HudLayer(this);
         this.gridPanel = new HolesLayer(this);
         addActor(this.gridPanel);
-        addActor(this.timerLabel);
+        addActor(this.hud);
 
         this.targetPanel = new ResultLayer(this);
         addActor(this.targetPanel);
@@ -75,7 +75,7 @@ public final class GameScreen extends GameActor {
     public final void addTime(int time) {
         this.remainingTime += time;
         if (this.remainingTime < 0) this.remainingTime = 0;
-        this.timerLabel.setTime(this.remainingTime);
+        this.hud.setTime(this.remainingTime);
     }
 
     public final void onTargetHit(PoolableActor monster) {
@@ -95,7 +95,7 @@ public final class GameScreen extends GameActor {
                 }
             }
             if (isTarget) {
-                monster.slot.spawnStars(monster.slotIndex);
+                monster.slot.spawnStars(monster.starCount);
                 if (!game.saveData.level.hasNoRoles()) {
                     // 6号及以后的角色对应减5后的目标头像
                     int headId = roleId >= 6 ? roleId - 5 : roleId;
@@ -116,14 +116,14 @@ public final class GameScreen extends GameActor {
                 System.out.println("不是目标，不管他。");
             }
         } else {
-            monster.slot.spawnStars(monster.slotIndex);
+            monster.slot.spawnStars(monster.starCount);
         }
         if (hit) {
             this.missionDone = true;
             this.gridPanel.removeAction(this.idleAction);
             this.gridPanel.removeAction(this.tickAction);
             this.gridPanel.setTouchable(Touchable.disabled);
-            this.timerLabel.setTouchable(Touchable.disabled);
+            this.hud.setTouchable(Touchable.disabled);
             EffectLayer effectLayer = this.effectLayer;
             GameAssets.settings.playSound("res/sound/missioncomplete.mp3");
             Actor effects = GameAssets.tracker.image("res/img/game/mubiaodc.png");
@@ -164,7 +164,7 @@ public final class GameScreen extends GameActor {
             gridPanel.removeAction(idleAction);
             gridPanel.removeAction(tickAction);
             gridPanel.setTouchable(Touchable.disabled);
-            timerLabel.setTouchable(Touchable.disabled);
+            hud.setTouchable(Touchable.disabled);
             // 显示“闯关失败”窗口
             game.sdkHelper.statistics.logEvent("g_f", game.saveData.level.levelId);
             FailWindow failWindow = new FailWindow(this);
@@ -175,7 +175,7 @@ public final class GameScreen extends GameActor {
     }
 
     public final void startTimer() {
-        timerLabel.setTime(remainingTime);
+        hud.setTime(remainingTime);
         RepeatAction tick = Actions.forever(
             Actions.delay(1.0F, Actions.run(new Runnable() {
                 @Override
@@ -201,7 +201,7 @@ public final class GameScreen extends GameActor {
                                 GameAssets.settings.playSound("res/sound/timewarning.mp3");
                             }
                             remainingTime--;
-                            timerLabel.setTime(remainingTime);
+                            hud.setTime(remainingTime);
                         }
                     }
                 }
@@ -239,8 +239,8 @@ public final class GameScreen extends GameActor {
         if (this.failDialog != null) {
             this.failDialog.refreshCounts();
         }
-        if (this.timerLabel != null) {
-            this.timerLabel.refreshSkillCounts();
+        if (this.hud != null) {
+            this.hud.refreshSkillCounts();
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.LinkedList;
 public final class GameStage extends Stage {
 	public GameScreen currentPage;
 	public ChoiceScreen currentPanel;
-	private IntroScreen hud;
+	private IntroScreen intro;
 	private Image mask;
 	private LinkedList<Image> freeImages = new LinkedList<>();
 	private LinkedList<Image> shownImages = new LinkedList<>();
@@ -53,14 +53,14 @@ public final class GameStage extends Stage {
 		return image;
 	}
 
-	public final void refreshChannel() {
+	public final void showDebugOverlay() {
 		if (GameAssets.isDesktop()) {
 			game.overlayStage.init();
 		}
 
 	}
 
-	public final void runAfterDelay(int value) {
+	public final void showRedPacketLater(int value) {
 		addAction(Actions.delay(1.0F, Actions.run(new ShowRewardTask(this, value))));
 	}
 
@@ -96,7 +96,7 @@ public final class GameStage extends Stage {
 		}
 	}
 
-	public final void showMessage(String type, int value) {
+	public final void showReward(String type, int value) {
 		RewardWindow window = new RewardWindow(type, value);
 		showGroup(window);
 	}
@@ -128,7 +128,7 @@ public final class GameStage extends Stage {
 	public final void clearPanels() {
 		currentPage = null;
 		currentPanel = null;
-		hud = null;
+		intro = null;
 		getRoot().clearChildren();
 		shownImages.clear();
 	}

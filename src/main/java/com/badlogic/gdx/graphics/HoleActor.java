@@ -72,7 +72,7 @@ public final class HoleActor extends GameGroup {
     public void spawnStars(int amount) {
         for(int i = 0; i < amount; i++) {
             final Image image = screen.gridPanel.obtainImage();
-            screen.timerLabel.menu.collected++;
+            screen.hud.starBar.collected++;
             image.setVisible(false);
             image.setPosition(startPoint.x, startPoint.y);
             screen.effectLayer.addActor(image);
@@ -84,7 +84,7 @@ public final class HoleActor extends GameGroup {
 
                         @Override
                         public void run() {
-                            screen.timerLabel.menu.updateProgress();
+                            screen.hud.starBar.updateProgress();
                             screen.gridPanel.recycleImage(image);
                         }
                     }), Actions.removeActor()));
@@ -121,7 +121,7 @@ public final class HoleActor extends GameGroup {
         // Row of the hole, counted from the top.
         int level = (index - 1) / 4;
 
-        // Depends on game.timerLabel already existing, so the HUD must be created before the
+        // Depends on screen.hud already existing, so the HUD must be created before the
         // holes.
         startPoint = new Vector2(screenX - 19, screenY - 20);
         // Columns 1–2 curve through offsetX at 50 per row from the bottom. Columns 3–4 (topIndex 3
@@ -131,7 +131,7 @@ public final class HoleActor extends GameGroup {
         else
             controlPoint = new Vector2(0, (4 - level) * 100);
         // Shares the progress bar's indicatorPos vector rather than a copy of its value.
-        endPoint = screen.timerLabel.menu.indicatorPos;
+        endPoint = screen.hud.starBar.indicatorPos;
         Vector2[] points = { startPoint, controlPoint, endPoint };
         flightPath = new Bezier<>(points);
     }

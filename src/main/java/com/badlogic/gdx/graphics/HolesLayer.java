@@ -297,7 +297,7 @@ public final class HolesLayer extends GameActor {
                 if(hole.mole == null) {
                     screen.effectLayer.shootFire(hole);
                     screen.remainingTime--;
-                    screen.timerLabel.setTime(screen.remainingTime);
+                    screen.hud.setTime(screen.remainingTime);
                 }
             } else {
                 // Stops the repeating tick; onCleanTimeEnd runs 0.85s later on the screen.

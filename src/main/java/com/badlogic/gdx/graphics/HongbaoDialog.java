@@ -84,7 +84,7 @@ public final class HongbaoDialog extends GameActor implements Callback {
                 amountText = moneyFormat.format(amount);
                 float fm = Float.parseFloat(amountText);
                 // Saved at the tap, before the result screen appears.
-                game.saveData.addPassed(hongbao, fm);
+                game.saveData.addRedPacket(hongbao, fm);
                 // show the opened red packet after the animation
                 addAction(Actions.delay(1.5f, Actions.run(new Runnable() {
                     public void run() {

@@ -25,7 +25,7 @@ public final class HudLayer extends GameActor {
 
     private Label stageLabel;
 
-    public StarProgressBar menu;
+    public StarProgressBar starBar;
 
     private Label timeSkillCount;
 
@@ -69,9 +69,9 @@ public final class HudLayer extends GameActor {
             }
         });
 
-        menu = new StarProgressBar();
+        starBar = new StarProgressBar();
 
-        builder.addActor(menu).position(44, -6).autoName();
+        builder.addActor(starBar).position(44, -6).autoName();
 
         addActor(topBar);
         topBar.setPosition(0, 915);

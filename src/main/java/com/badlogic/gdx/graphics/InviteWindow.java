@@ -70,9 +70,9 @@ public final class InviteWindow extends GameActor implements Callback {
 
 			@Override
 			public void onClick(Actor actor) {
-				// url_share_tip must take exactly one format argument, rate. The copied
+				// url_share_tip must take exactly one format argument, money. The copied
 				// text is the tip followed directly by the full link, which keeps its scheme.
-				String tips = String.format(game.config.getString("url_share_tip"), game.saveData.rate);
+				String tips = String.format(game.config.getString("url_share_tip"), game.saveData.money);
 				
 				String url = game.config.getString("url_share");
 				

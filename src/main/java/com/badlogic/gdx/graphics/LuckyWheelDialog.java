@@ -121,7 +121,7 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
                 // rotate the wheel.
                 int numSlot = prizes.size();
                 // Restored 0.8 s after the result, except when the tutorial step is 1.
-                game.sdkHelper.adController.notifyAdLoaded();
+                game.sdkHelper.adController.loadInterstitial();
                 
                 // Never re-enabled in this class, so each dialog instance spins once.
                 spinButton.setTouchable(Touchable.disabled);
@@ -173,11 +173,11 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
                         GameAssets.log.debug("roll end");
                         close();
                         WheelPrize prize = prizes.get(rollResult - 1);
-                        game.mainStage.showMessage(prize.type, prize.amount);
+                        game.mainStage.showReward(prize.type, prize.amount);
                         
                         DelayAction action = Actions.delay(0.8f, Actions.run(new Runnable() {
                             @Override public void run() {
-                                game.sdkHelper.adController.notifyAdShown();
+                                game.sdkHelper.adController.showInterstitial();
                             }
                         }));
                         

@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.Pool.Poolable;
 public class PoolableActor extends Group implements Poolable {
 	public HoleActor slot;
 	private ActorPool pool;
-	public int slotIndex = 1;
+	public int starCount = 1;
 	protected boolean ended;
 	public int roleId;
 
@@ -29,7 +29,7 @@ public class PoolableActor extends Group implements Poolable {
 		new Runnable() {
 			@Override
 			public void run() {
-				slot.spawnStars(slotIndex);
+				slot.spawnStars(starCount);
 			}
 		};
 		this.recycleRunnable = new Runnable() {

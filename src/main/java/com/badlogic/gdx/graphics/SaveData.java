@@ -15,12 +15,12 @@ public final class SaveData extends GameHolder {
 	public final PropertiesPreferences props = new PropertiesPreferences();
 	public Level level = new Level(1);
 	private boolean dirty = false;
-	public int stageNumber = 1;
-	private List<Integer> passedList = new ArrayList<>(10);
-	public float rate = 0.0F;
+	public int unlockedLevel = 1;
+	private List<Integer> redPacketLevels = new ArrayList<>(10);
+	public float money = 0.0F;
 	private TreeMap<String, Integer> counters = new TreeMap<>();
 	private TreeMap<Integer, Integer> scores = new TreeMap<>();
-	public String extraData = "";
+	public String signInDate = "";
 	private TreeMap<Integer, Level> levelCache = new TreeMap<>();
 	private Preferences prefs = Gdx.app.getPreferences("ad.google.firemus");
 
@@ -42,14 +42,14 @@ public final class SaveData extends GameHolder {
 		counters.put("tg", value);
 		value = prefs.getInteger("qd", 0);
 		counters.put("qd", value);
-		stageNumber = prefs.getInteger("tgn", 1);
-		rate = prefs.getFloat("tr", 0.0F);
-		extraData = prefs.getString("qdd", "");
+		unlockedLevel = prefs.getInteger("tgn", 1);
+		money = prefs.getFloat("tr", 0.0F);
+		signInDate = prefs.getString("qdd", "");
 		String text = prefs.getString("rdl", "");
 		if (!"".equals(text)) {
 			String[] arr = text.split(",");
 			for (String one : arr) {
-				passedList.add(Integer.parseInt(one));
+				redPacketLevels.add(Integer.parseInt(one));
 			}
 		}
 
@@ -83,29 +83,29 @@ public final class SaveData extends GameHolder {
 		counters.put("td", 5);
 		counters.put("tc", 10);
 		counters.put("qd", 10);
-		rate = 10.88F;
+		money = 10.88F;
 	}
 
-	public final void addPassed(int id, float percent) {
-		if (!passedList.contains(id)) {
-			passedList.add(id);
-			rate += percent;
+	public final void addRedPacket(int level, float amount) {
+		if (!redPacketLevels.contains(level)) {
+			redPacketLevels.add(level);
+			money += amount;
 		}
 
 		dirty = true;
 	}
 
-	public final void setScore(int id, int worstTime) {
+	public final void setScore(int id, int stars) {
 		if (scores.containsKey(id)) {
-			if (scores.get(id) < worstTime) {
-				scores.put(id, worstTime);
+			if (scores.get(id) < stars) {
+				scores.put(id, stars);
 			}
 		} else {
-			scores.put(id, worstTime);
+			scores.put(id, stars);
 		}
 
-		if (stageNumber <= id) {
-			stageNumber = id + 1;
+		if (unlockedLevel <= id) {
+			unlockedLevel = id + 1;
 		}
 
 		dirty = true;
@@ -117,7 +117,7 @@ public final class SaveData extends GameHolder {
 		dirty = true;
 	}
 
-	public final boolean hasEnoughStars(int need) {
+	public final boolean hasEnoughGold(int need) {
 		return getCounter("tg") >= need;
 	}
 
@@ -125,24 +125,24 @@ public final class SaveData extends GameHolder {
 		dirty = true;
 	}
 
-	public final void spendStars(int price) {
+	public final void spendGold(int price) {
 		addCounter("tg", -price);
 	}
 
 	public final boolean tryBuy(String id) {
 		boolean result = true;
 		if (id.equals("tc")) {
-			if (game.saveData.hasEnoughStars(30)) {
+			if (game.saveData.hasEnoughGold(30)) {
 				game.saveData.addCounter("tc", 1);
-				game.saveData.spendStars(30);
+				game.saveData.spendGold(30);
 				game.mainStage.refreshPanels();
 				game.sdkHelper.statistics.logEvent("by_c");
 			} else {
 				result = false;
 			}
-		} else if (game.saveData.hasEnoughStars(50)) {
+		} else if (game.saveData.hasEnoughGold(50)) {
 			game.saveData.addCounter("tb", 1);
-			game.saveData.spendStars(50);
+			game.saveData.spendGold(50);
 			game.mainStage.refreshPanels();
 			game.sdkHelper.statistics.logEvent("by_b");
 		} else {
@@ -163,10 +163,10 @@ public final class SaveData extends GameHolder {
 				target.putInteger(count.getKey(), count.getValue());
 			}
 
-			target.putInteger("tgn", stageNumber);
-			target.putFloat("tr", rate);
-			target.putString("qdd", extraData);
-			Iterator<Integer> iterator = passedList.iterator();
+			target.putInteger("tgn", unlockedLevel);
+			target.putFloat("tr", money);
+			target.putString("qdd", signInDate);
+			Iterator<Integer> iterator = redPacketLevels.iterator();
 			String result = "";
 			while (iterator.hasNext()) {
 				result = result + iterator.next() + ",";
@@ -231,7 +231,7 @@ public final class SaveData extends GameHolder {
 		return valid;
 	}
 
-	public final int getStars() {
+	public final int getGold() {
 		return getCounter("tg");
 	}
 
@@ -239,8 +239,8 @@ public final class SaveData extends GameHolder {
 		return scores.containsKey(key) ? scores.get(key) : 0;
 	}
 
-	public final boolean isUnlockable(int id) {
-		return id % 3 == 1 && !passedList.contains(id);
+	public final boolean hasRedPacket(int id) {
+		return id % 3 == 1 && !redPacketLevels.contains(id);
 	}
 
 }

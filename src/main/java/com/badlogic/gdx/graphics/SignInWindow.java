@@ -25,7 +25,7 @@ public final class SignInWindow extends GameActor implements Callback {
 	 * is dayCells.get(3), cell 4.
 	 */
 	final int todayIndex;
-	BadgeButton popup;
+	BadgeButton signInButton;
 	int goldReward;
 
 	public SignInWindow() {
@@ -38,9 +38,9 @@ public final class SignInWindow extends GameActor implements Callback {
 	}
 
 	// true while today's date differs from the stored sign-in date
-	public static boolean isSignedToday() {
+	public static boolean canSignInToday() {
 		MainGame game = MainGame.instance;
-		return !DateUtils.format(new Date()).equals(game.saveData.extraData);
+		return !DateUtils.format(new Date()).equals(game.saveData.signInDate);
 	}
 
 	private void buildUi() {
@@ -125,23 +125,23 @@ public final class SignInWindow extends GameActor implements Callback {
 								public void run() {
 									// A repeat claim on the same server day only shows a toast and
 									// does not advance the count.
-									if (dd.equals(game.saveData.extraData)) {
+									if (dd.equals(game.saveData.signInDate)) {
 										// already signed!
 										game.mainStage.showTip("今天已经领过了");
 									} else {
 										// save sign state & claim reward
-										game.saveData.extraData = dd;
+										game.saveData.signInDate = dd;
 										// Advancing the count moves the tick to the next cell the
 										// next time the window is built.
 										game.saveData.addCounter("qd", 1);
-										game.mainStage.showMessage("tg", goldReward);
+										game.mainStage.showReward("tg", goldReward);
 										doneButton.setVisible(true);
 
 										// This reports the 1-based day number just claimed.
 										game.sdkHelper.statistics.logEvent("l_awd", todayIndex + 1);
 									}
-									if (popup!=null) {
-										popup.removeBadge();
+									if (signInButton!=null) {
+										signInButton.removeBadge();
 									}
 								}
 							});
@@ -173,7 +173,7 @@ public final class SignInWindow extends GameActor implements Callback {
 		doneButton = b.getActor();
 
 		// check btn status
-		if (isSignedToday()) {
+		if (canSignInToday()) {
 			claimButton.setVisible(true);
 			doneButton.setVisible(false);
 		} else {
@@ -193,8 +193,8 @@ public final class SignInWindow extends GameActor implements Callback {
 		GameAssets.popIn(this);
 	}
 
-	public void setPopup(BadgeButton btn) {
-		this.popup = btn;
+	public void setSignInButton(BadgeButton btn) {
+		this.signInButton = btn;
 	}
 
 }

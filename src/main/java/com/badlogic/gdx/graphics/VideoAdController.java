@@ -1,61 +1,61 @@
 package com.badlogic.gdx.graphics;
 
 public final class VideoAdController extends GameHolder {
-	private AdProvider listener;
+	private AdProvider provider;
 	public boolean rewardReady = false;
 	/**
-	 * Starts true, so grantGold pays out before any pause or resume notification arrives.
+	 * Starts true, so grantVideoReward pays gold before either video offer has been played.
 	 */
-	private boolean videoPlaying = true;
+	private boolean goldReward = true;
 
-	public final void notifyAdLoaded() {
-			if (this.listener != null) {
-				this.listener.onAdLoaded();
+	public final void loadInterstitial() {
+			if (this.provider != null) {
+				this.provider.loadInterstitial();
 			}
 	}
 
-	public final void setListener(AdProvider listener) {
-		this.listener = listener;
+	public final void setProvider(AdProvider provider) {
+		this.provider = provider;
 	}
 
-	public final void notifyAdShown() {
+	public final void showInterstitial() {
 		game.sdkHelper.statistics.logEvent("ad_f");
 		if (game.config.getBoolean("ad_tip")) {
 			game.mainStage.showTip("即将进入广告");
 		}
-		if (this.listener != null) {
-			this.listener.onAdShown();
+		if (this.provider != null) {
+			this.provider.showInterstitial();
 		}
 	}
 
 	/**
-	 * Pause and resume both end in onAdClosed; only the logged key and videoPlaying differ.
+	 * Both offers end in playVideo; only the logged key and goldReward differ.
 	 */
-	public final void notifyVideoPaused() {
-		this.videoPlaying = false;
+	public final void playSkipVideo() {
+		this.goldReward = false;
 		game.sdkHelper.statistics.logEvent("v_d");
-		if (this.listener != null) {
-			this.listener.onAdClosed();
+		if (this.provider != null) {
+			this.provider.playVideo();
 		}
 	}
 
-	public final void notifyVideoResumed() {
-		this.videoPlaying = true;
+	public final void playGoldVideo() {
+		this.goldReward = true;
 		game.sdkHelper.statistics.logEvent("v_g");
-		if (this.listener != null) {
-			this.listener.onAdClosed();
+		if (this.provider != null) {
+			this.provider.playVideo();
 		}
 	}
 
 	/**
-	 * While playing, it reports the gold_video preference. Otherwise it adds one to the td counter
-	 * and flushes the reporter instead.
+	 * After the gold offer it shows the gold_video reward. After the skip offer it adds one to the
+	 * td counter and refreshes the panels instead.
 	 */
-	public final void grantGold() {
+	public final void grantVideoReward() {
 		game.sdkHelper.statistics.logEvent("v_give");
-		if (this.videoPlaying) {
+		if (this.goldReward) {
 			int i = game.config.getInteger("gold_video");
-			this.game.mainStage.showMessage("tg", i);
+			this.game.mainStage.showReward("tg", i);
 		} else {
 			this.game.saveData.addCounter("td", 1);
 			this.game.mainStage.refreshPanels();

@@ -17,17 +17,17 @@ public final class WinWindow extends GameActor implements Callback {
   int levelIndex = game.saveData.level.levelId;
 
   public WinWindow(GameScreen screen) {
-    int remaining = screen.timerLabel.menu.collected;
+    int collected = screen.hud.starBar.collected;
     int total = game.saveData.level.total;
     starCount = 1;
 
     // Stars come from the stars collected on the level's progress bar measured against the level
     // total. With total 20, 40 collected gives 3 stars, 30 gives 2, and anything lower gives 1.
-    if (remaining >= (total << 1)) {
+    if (collected >= (total << 1)) {
       starCount = 3;
-    } else if (remaining >= (total * 1.5f)) {
+    } else if (collected >= (total * 1.5f)) {
       starCount = 2;
-    } else if (remaining >= total) {
+    } else if (collected >= total) {
       starCount = 1;
     }
 
@@ -96,8 +96,8 @@ public final class WinWindow extends GameActor implements Callback {
         game.mainStage.showFirstPanel();
 
         // Any red packet for this level is shown after level select has been opened.
-        if (game.saveData.isUnlockable(levelIndex)) {
-          game.mainStage.runAfterDelay(levelIndex);
+        if (game.saveData.hasRedPacket(levelIndex)) {
+          game.mainStage.showRedPacketLater(levelIndex);
         }
       }
     });
@@ -113,7 +113,7 @@ public final class WinWindow extends GameActor implements Callback {
        
         // Only the branch without a red packet unlocks levelIndex + 1 and starts the next level
         // here.
-        if (game.saveData.isUnlockable(levelIndex)) {
+        if (game.saveData.hasRedPacket(levelIndex)) {
           // 显示红包界面
           HongbaoDialog redPacketWindow = new HongbaoDialog(levelIndex);
           game.mainStage.showGroup(redPacketWindow);

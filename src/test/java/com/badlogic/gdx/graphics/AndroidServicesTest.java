@@ -48,12 +48,12 @@ public class AndroidServicesTest {
     @Test
     public void mapVideoGrantsGoldThenNoAdIsTold() throws Exception {
         Play.startToMap();
-        int gold = Play.game().saveData.getStars() + Play.game().config.getInteger("gold_video");
+        int gold = Play.game().saveData.getGold() + Play.game().config.getInteger("gold_video");
         MobclickAgent.events.clear();
         Play.tap(Play.label("免费金币").getParent());
         AndroidHost.run(1);
         assertNotNull(Play.find(RewardWindow.class));
-        assertEquals(gold, Play.game().saveData.getStars());
+        assertEquals(gold, Play.game().saveData.getGold());
         assertTrue(MobclickAgent.events.contains("v_g"));
         assertTrue(MobclickAgent.events.contains("v_give"));
         Play.tapText("确定");
@@ -62,7 +62,7 @@ public class AndroidServicesTest {
         Play.tap(Play.label("免费金币").getParent());
         AndroidHost.run(0.2f);
         assertNotNull(Play.label("没有广告"));
-        assertEquals(gold, Play.game().saveData.getStars());
+        assertEquals(gold, Play.game().saveData.getGold());
     }
 
     @Test

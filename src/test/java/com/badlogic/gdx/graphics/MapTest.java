@@ -93,11 +93,11 @@ public class MapTest {
         AndroidHost.run(0.5f);
         Play.tap(Play.image("res/img/choice/hongbao_kai.png"));
         AndroidHost.run(2);
-        float money = Play.game().saveData.rate;
+        float money = Play.game().saveData.money;
         assertTrue(money >= 2 && money < 3);
         assertNotNull(Play.label(String.format("%3.2f元", money)));
         assertTrue(Play.findAll(HongbaoBubble.class, Play.stage().currentPanel.levels.get(1)).stream().noneMatch(b -> b.hasParent()));
-        assertFalse(Play.game().saveData.isUnlockable(1));
+        assertFalse(Play.game().saveData.hasRedPacket(1));
         Play.tap(Play.image("res/img/choice/hongbao_guanbi.png"));
         AndroidHost.run(1);
         assertNull(Play.find(HongbaoDialog.class));
@@ -115,18 +115,18 @@ public class MapTest {
         for (int i = 0; i < levels.length; i++) {
             Play.stage().showGroup(new HongbaoDialog(levels[i]));
             AndroidHost.run(0.5f);
-            float before = save.rate;
+            float before = save.money;
             Play.tap(Play.image("res/img/choice/hongbao_kai.png"));
-            expected[i] = save.rate - before;
+            expected[i] = save.money - before;
             AndroidHost.run(2);
             Play.stage().hideLastImage();
             Play.find(HongbaoDialog.class).remove();
         }
         assertEquals(1.35f, expected[0], 0.001f);
         assertTrue(expected[1] >= 3 && expected[1] < 4);
-        float total = save.rate;
-        save.addPassed(4, 1.35f);
-        assertEquals(total, save.rate, 0.001f);
+        float total = save.money;
+        save.addRedPacket(4, 1.35f);
+        assertEquals(total, save.money, 0.001f);
     }
 
     @Test
@@ -175,19 +175,19 @@ public class MapTest {
     public void praiseFromLevelEightGrantsGoldOnceAndOpensItsPage() {
         Play.startToMap();
         assertFalse(Play.label("好评有礼").getParent().isVisible() && Play.label("好评有礼").isVisible());
-        Play.game().saveData.stageNumber = 8;
+        Play.game().saveData.unlockedLevel = 8;
         showMap();
-        int gold = Play.game().saveData.getStars() + Play.game().config.getInteger("gold_zan");
+        int gold = Play.game().saveData.getGold() + Play.game().config.getInteger("gold_zan");
         Play.tap(Play.image("res/img/choice/zan.png"));
         AndroidHost.run(1.5f);
-        assertEquals(gold, Play.game().saveData.getStars());
+        assertEquals(gold, Play.game().saveData.getGold());
         assertEquals(Play.game().config.getString("url_zan"), Play.openedUri());
         Play.tapText("确定");
         AndroidHost.run(1);
         Play.pause(2050);
         Play.tap(Play.image("res/img/choice/zan.png"));
         AndroidHost.run(1.5f);
-        assertEquals(gold, Play.game().saveData.getStars());
+        assertEquals(gold, Play.game().saveData.getGold());
         assertEquals(Play.game().config.getString("url_zan"), Play.openedUri());
     }
 

@@ -102,7 +102,7 @@ public class PlayTest {
         AndroidHost.run(0.6f);
         assertNull(Play.find(LevelStartWindow.class));
         assertFalse(Play.stage().hasShownImages());
-        Play.game().saveData.stageNumber = 2;
+        Play.game().saveData.unlockedLevel = 2;
         openLevel(2);
         Play.tapText("开始");
         assertTrue(AndroidHost.runUntil(() -> Play.stage().currentPage != null, 3));
@@ -127,7 +127,7 @@ public class PlayTest {
         assertNotNull(Play.image("res/img/game/chui1.png"));
         assertTrue(head.remaining() < 5);
         AndroidHost.run(1.2f);
-        assertTrue(screen.timerLabel.menu.collected > 0);
+        assertTrue(screen.hud.starBar.collected > 0);
         assertTrue(screen.remainingTime < time);
         while (!head.isDone() && screen.remainingTime > 0) {
             tapMoles(screen);
@@ -136,7 +136,7 @@ public class PlayTest {
         assertTrue(head.isDone());
         assertTrue(AndroidHost.runUntil(() -> Play.find(WinWindow.class) != null, 40));
         assertEquals(0, screen.remainingTime);
-        assertEquals(2, Play.game().saveData.stageNumber);
+        assertEquals(2, Play.game().saveData.unlockedLevel);
     }
 
     @Test
@@ -150,10 +150,10 @@ public class PlayTest {
         assertTrue(screen.remainingTime <= time - 5 && screen.remainingTime >= time - 6);
 
         hole = putInHole(screen, new ElephantRole());
-        int stars = screen.timerLabel.menu.collected;
+        int stars = screen.hud.starBar.collected;
         Play.tap(hole);
         AndroidHost.run(0.3f);
-        assertEquals(stars + 5, screen.timerLabel.menu.collected);
+        assertEquals(stars + 5, screen.hud.starBar.collected);
 
         SwordRole sword = new SwordRole();
         hole = putInHole(screen, sword);
@@ -170,7 +170,7 @@ public class PlayTest {
     public void timeLowDialogBuysTenSecondsForThirtyGold() {
         Play.startToMap();
         Play.game().saveData.addCounter("tg", 30);
-        Play.game().saveData.stageNumber = 3;
+        Play.game().saveData.unlockedLevel = 3;
         GameScreen screen = startLevel(3);
         assertTrue(AndroidHost.runUntil(() -> Play.find(ExtraTimeDialog.class) != null, 40));
         assertTrue(screen.inputLocked);
@@ -186,7 +186,7 @@ public class PlayTest {
     @Test
     public void timeLowDialogUsesATimeItemFirstAndTellsWhenNothingPays() {
         Play.startToMap();
-        Play.game().saveData.stageNumber = 3;
+        Play.game().saveData.unlockedLevel = 3;
         GameScreen screen = startLevel(3);
         Play.game().saveData.addCounter("tc", 1);
         int time = screen.remainingTime;
@@ -288,13 +288,13 @@ public class PlayTest {
         Play.tapText("返回选关");
         AndroidHost.run(1);
         assertNotNull(Play.stage().currentPanel);
-        assertEquals(1, Play.game().saveData.stageNumber);
+        assertEquals(1, Play.game().saveData.unlockedLevel);
     }
 
     @Test
     public void winSavesStarsThenTheWheelGivesAPrizeAndNextStartsTheNextLevel() {
         Play.startToMap();
-        Play.game().saveData.stageNumber = 2;
+        Play.game().saveData.unlockedLevel = 2;
         winLevel(2);
         assertTrue(Play.game().saveData.getScore(2) >= 1);
         Play.game().random = new Random(7);

@@ -41,12 +41,12 @@ public class SaveTest {
             Play.game().saveData.props.putString("url_date", Play.url(server));
             SignInWindow window = openSignIn();
             assertTrue(window.claimButton.isVisible());
-            int gold = Play.game().saveData.getStars() + Play.game().config.getInteger("gold_login");
+            int gold = Play.game().saveData.getGold() + Play.game().config.getInteger("gold_login");
             Play.tapText("签到");
             assertTrue(AndroidHost.runUntil(() -> Play.find(RewardWindow.class) != null, 10));
             AndroidHost.run(0.5f);
-            assertEquals(gold, Play.game().saveData.getStars());
-            assertEquals(DateUtils.format(DateUtils.parseHttpDate(SERVER_DAY)), Play.game().saveData.extraData);
+            assertEquals(gold, Play.game().saveData.getGold());
+            assertEquals(DateUtils.format(DateUtils.parseHttpDate(SERVER_DAY)), Play.game().saveData.signInDate);
             assertEquals(1, Play.game().saveData.getCounter("qd"));
             assertEquals("GET ", requests.get(0));
             Play.tapText("确定");
@@ -60,7 +60,7 @@ public class SaveTest {
             Play.tapText("签到");
             assertTrue(AndroidHost.runUntil(() -> Play.label("今天已经领过了") != null, 10));
             assertEquals(1, Play.game().saveData.getCounter("qd"));
-            assertEquals(gold, Play.game().saveData.getStars());
+            assertEquals(gold, Play.game().saveData.getGold());
         } finally {
             server.close();
         }
@@ -76,7 +76,7 @@ public class SaveTest {
             Play.tapText("签到");
             AndroidHost.runUntil(() -> false, 1);
             assertFalse(window.claimButton.isVisible());
-            assertEquals("", Play.game().saveData.extraData);
+            assertEquals("", Play.game().saveData.signInDate);
             assertEquals(0, Play.game().saveData.getCounter("qd"));
             assertNull(Play.find(RewardWindow.class));
         } finally {
@@ -91,8 +91,8 @@ public class SaveTest {
         save.addCounter("tg", 123);
         save.addCounter("tb", 2);
         save.setScore(1, 3);
-        save.addPassed(1, 2.5f);
-        save.extraData = "2020-02-02";
+        save.addRedPacket(1, 2.5f);
+        save.signInDate = "2020-02-02";
         GameAssets.settings.disableSound();
         AndroidHost.pause(Play.controller);
         String stored = Play.controller.get().getSharedPreferences("ad.google.firemus", 0).getString("s", "");
@@ -100,13 +100,13 @@ public class SaveTest {
         assertFalse(stored.contains("tgn"));
         Play.restartToMap();
         save = Play.game().saveData;
-        assertEquals(123, save.getStars());
+        assertEquals(123, save.getGold());
         assertEquals(2, save.getCounter("tb"));
         assertEquals(3, save.getScore(1));
-        assertEquals(2, save.stageNumber);
-        assertEquals(2.5f, save.rate, 0.001f);
-        assertFalse(save.isUnlockable(1));
-        assertEquals("2020-02-02", save.extraData);
+        assertEquals(2, save.unlockedLevel);
+        assertEquals(2.5f, save.money, 0.001f);
+        assertFalse(save.hasRedPacket(1));
+        assertEquals("2020-02-02", save.signInDate);
         assertFalse(GameAssets.settings.isSoundEnabled());
         assertTrue(GameAssets.settings.isMusicEnabled());
     }
@@ -181,13 +181,13 @@ public class SaveTest {
     @Test
     public void starsFollowTheBarsCountAgainstTheTargets() {
         Play.startToMap();
-        Play.game().saveData.stageNumber = 3;
+        Play.game().saveData.unlockedLevel = 3;
         GameScreen screen = PlayTest.startLevel(3);
         for (int stars = 3; stars >= 1; stars--) {
             Play.game().saveData.loadLevel(10 + stars);
             int total = Play.game().saveData.level.total;
             screen.remainingTime = 0;
-            screen.timerLabel.menu.collected = new int[] {total, total * 3 / 2, 2 * total}[stars - 1];
+            screen.hud.starBar.collected = new int[] {total, total * 3 / 2, 2 * total}[stars - 1];
             new WinWindow(screen);
             assertEquals(stars, Play.game().saveData.getScore(10 + stars));
         }
@@ -207,13 +207,13 @@ public class SaveTest {
                 return rolls[next++];
             }
         };
-        int gold = Play.game().saveData.getStars();
+        int gold = Play.game().saveData.getGold();
         LuckyWheelDialog wheel = new LuckyWheelDialog();
         Play.stage().showGroup(wheel);
         AndroidHost.run(0.6f);
         Play.tap(wheel.spinButton);
         assertEquals(3, wheel.rollResult);
         assertTrue(AndroidHost.runUntil(() -> Play.find(RewardWindow.class) != null, 10));
-        assertEquals(gold + 30, Play.game().saveData.getStars());
+        assertEquals(gold + 30, Play.game().saveData.getGold());
     }
 }
