@@ -20,7 +20,7 @@ public final class ActorBuilder {
      */
     private Group parent;
     private Actor actor;
-    private WidgetFactory widgets = GameAssets.tracker;
+    private WidgetFactory widgets = GameAssets.widgets;
 
     /**
      * Counter used by autoName(). It only grows, so names stay distinct within one builder.

@@ -22,15 +22,15 @@ public abstract class AnimatedSlot extends RoleActor {
         clearChildren();
         
         if (mainImage == null) {
-            mainImage = GameAssets.tracker.image(stage1Path);
+            mainImage = GameAssets.widgets.image(stage1Path);
         }
         
         if (leftSideImage == null) {
-            leftSideImage = GameAssets.tracker.image(leftSidePath);
+            leftSideImage = GameAssets.widgets.image(leftSidePath);
         }
         
         if (rightSideImage == null) {
-            rightSideImage = GameAssets.tracker.image(rightSidePath);
+            rightSideImage = GameAssets.widgets.image(rightSidePath);
         }
         
         // Add order is draw order. Here the main image sits beneath the side images, while stage 3
@@ -58,7 +58,7 @@ public abstract class AnimatedSlot extends RoleActor {
         clearChildren();
         
         if (secondImage == null) {
-            secondImage = GameAssets.tracker.image(stage2Path);
+            secondImage = GameAssets.widgets.image(stage2Path);
         }
         secondImage.setPosition(0, 50, Align.bottom);
         addActor(secondImage);
@@ -85,7 +85,7 @@ public abstract class AnimatedSlot extends RoleActor {
         clearChildren();
         
         if (thirdImage == null) {
-            thirdImage = GameAssets.tracker.image(stage3Path);
+            thirdImage = GameAssets.widgets.image(stage3Path);
         }
         thirdImage.setPosition(-3, 78, Align.center);
         
@@ -137,7 +137,7 @@ public abstract class AnimatedSlot extends RoleActor {
         clearChildren();
         
         if (altImage == null) {
-            altImage = GameAssets.tracker.image(altPath);
+            altImage = GameAssets.widgets.image(altPath);
         }
         altImage.setPosition(-3, 78, Align.center);
         
@@ -156,7 +156,7 @@ public abstract class AnimatedSlot extends RoleActor {
         // Reverse chain: stage 2 pose, then stage 1 pose, then removal from the parent.
         clearChildren();
         if (secondImage == null) {
-            secondImage = GameAssets.tracker.image(stage2Path);
+            secondImage = GameAssets.widgets.image(stage2Path);
         }
         secondImage.setPosition(0, 50, Align.bottom);
         addActor(secondImage);
@@ -181,15 +181,15 @@ public abstract class AnimatedSlot extends RoleActor {
         clearChildren();
         
         if (mainImage == null) {
-            mainImage = GameAssets.tracker.image(stage1Path);
+            mainImage = GameAssets.widgets.image(stage1Path);
         }
         
         if (leftSideImage == null) {
-            leftSideImage = GameAssets.tracker.image(leftSidePath);
+            leftSideImage = GameAssets.widgets.image(leftSidePath);
         }
         
         if (rightSideImage == null) {
-            rightSideImage = GameAssets.tracker.image(rightSidePath);
+            rightSideImage = GameAssets.widgets.image(rightSidePath);
         }
         
         addActor(mainImage);

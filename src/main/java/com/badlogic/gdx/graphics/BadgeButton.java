@@ -19,14 +19,14 @@ public final class BadgeButton extends NoTransformGroup {
 
     public BadgeButton(String image, String content, String style) {
         labelOffset = 0;
-        icon = GameAssets.tracker.image(image);
-        label = GameAssets.tracker.label(content, style);
+        icon = GameAssets.widgets.image(image);
+        label = GameAssets.widgets.label(content, style);
         addActor(icon);
         addActor(label);
         setSize(icon.getWidth(), icon.getHeight());
         // Alignment 1 is Align.center: a 100x80 icon centers the label at (50, 40 + offset).
         label.setPosition(getWidth() / 2.0f, (getHeight() / 2.0f) + ((float) labelOffset), 1);
-        GameAssets.tracker.setupButton(icon);
+        GameAssets.widgets.setupButton(icon);
     }
 
     public final void removeBadge() {
@@ -48,7 +48,7 @@ public final class BadgeButton extends NoTransformGroup {
         // Only one badge exists; a later call is ignored until removeBadge() runs, even with a
         // different image.
         if (badge == null) {
-            badge = GameAssets.tracker.image(image);
+            badge = GameAssets.widgets.image(image);
             addActor(badge);
             badge.setPosition((float) x, (float) y);
             // Each cycle lasts 1.5 s: 0.5 s growing to 1.4x, 0.5 s shrinking back, then 0.5 s

@@ -21,7 +21,7 @@ public final class BombRole extends RoleActor {
 		clearChildren();
 
 		if (mainImage == null) {
-			mainImage = GameAssets.tracker.image(stage1Path);
+			mainImage = GameAssets.widgets.image(stage1Path);
 
 		}
 
@@ -68,7 +68,7 @@ public final class BombRole extends RoleActor {
 		clearChildren();
 
 		if (secondImage == null) {
-			secondImage = GameAssets.tracker.image(stage2Path);
+			secondImage = GameAssets.widgets.image(stage2Path);
 
 		}
 
@@ -89,7 +89,7 @@ public final class BombRole extends RoleActor {
 		clearChildren();
 
 		if (thirdImage == null) {
-			thirdImage = GameAssets.tracker.image(stage3Path);
+			thirdImage = GameAssets.widgets.image(stage3Path);
 
 		}
 
@@ -120,7 +120,7 @@ public final class BombRole extends RoleActor {
 		clearChildren();
 
 		if (secondImage == null) {
-			secondImage = GameAssets.tracker.image(stage2Path);
+			secondImage = GameAssets.widgets.image(stage2Path);
 
 		}
 
@@ -142,7 +142,7 @@ public final class BombRole extends RoleActor {
 		clearChildren();
 
 		if (mainImage == null) {
-			mainImage = GameAssets.tracker.image(stage1Path);
+			mainImage = GameAssets.widgets.image(stage1Path);
 
 		}
 
@@ -172,7 +172,7 @@ public final class BombRole extends RoleActor {
 		parent.screen.addTime(-5);
 
 		if (thirdImage == null) {
-			thirdImage = GameAssets.tracker.image(stage3Path);
+			thirdImage = GameAssets.widgets.image(stage3Path);
 
 		}
 

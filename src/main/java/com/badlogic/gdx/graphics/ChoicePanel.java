@@ -12,8 +12,8 @@ public final class ChoicePanel extends GameGroup {
     private Label goldLabel;
 
     public ChoicePanel() {
-        this.setSize(GameAssets.offsetX, 100);
-        this.setPosition(0, GameAssets.offsetY - 100 + 10);
+        this.setSize(GameAssets.screenWidth, 100);
+        this.setPosition(0, GameAssets.screenHeight - 100 + 10);
 
         ActorBuilder builder = new ActorBuilder(this);
         GameAssets.skin.getOrCreateNinePatch("res/img/choice/panel_bg.png", 80, 80, 30, 30);

@@ -51,9 +51,9 @@ public final class ChoiceScreen extends GameActor {
 
         // Width is the screen width and height is the summed background height, which gives the
         // scroll pane its extent.
-        builder.setSize(GameAssets.offsetX, builder.currentHeight);
+        builder.setSize(GameAssets.screenWidth, builder.currentHeight);
 
-        builder.setSize(GameAssets.offsetX, builder.currentHeight);
+        builder.setSize(GameAssets.screenWidth, builder.currentHeight);
 
         SoundClickListener clickListener = new SoundClickListener(300) {
             @Override
@@ -125,14 +125,14 @@ public final class ChoiceScreen extends GameActor {
         }
 
         // add cloud
-        Image ico = GameAssets.tracker.image("res/img/choice/cloud.png");
+        Image ico = GameAssets.widgets.image("res/img/choice/cloud.png");
         builder.layer.addActor(ico);
         // The cloud's top edge sits on the top edge of the map.
         float y = builder.currentHeight - ico.getHeight();
         ico.setY(y);
 
         // add lock, placed relative to the cloud's height
-        ico = GameAssets.tracker.image("res/img/choice/lock.png");
+        ico = GameAssets.widgets.image("res/img/choice/lock.png");
         builder.layer.addActor(ico);
         // Tied to the cloud's Y, so the lock follows it if the map height changes.
         ico.setPosition(350, y + 80);
@@ -173,7 +173,7 @@ public final class ChoiceScreen extends GameActor {
         zanButton = new BadgeButton("res/img/choice/zan.png", "好评有礼", "but20");
         zanButton.setLabelOffset(-50);
 
-        ab.addActor(zanButton).position(GameAssets.offsetX - 110, 20);
+        ab.addActor(zanButton).position(GameAssets.screenWidth - 110, 20);
         zanButton.addIconListener(new SoundClickListener(2000) {
             @Override
             public void onClick(Actor actor) {
@@ -248,7 +248,7 @@ public final class ChoiceScreen extends GameActor {
             checkinButton.showBadge(75, 68, "res/img/choice/red.png");
 
         // hongbao
-        ab.addImage("res/img/choice/hongbao.png").autoName().position(15, GameAssets.offsetY - 220 + 5);
+        ab.addImage("res/img/choice/hongbao.png").autoName().position(15, GameAssets.screenHeight - 220 + 5);
         hongbaoButton = ab.getActor();
         ab.addScaleFeedback();
         hongbaoButton.addListener(new DebouncedClickListener() {
@@ -262,7 +262,7 @@ public final class ChoiceScreen extends GameActor {
             }
         });
 
-        ab.addLabel("0", "but50").autoName().position(108, GameAssets.offsetY - 212 + 5);
+        ab.addLabel("0", "but50").autoName().position(108, GameAssets.screenHeight - 212 + 5);
         goldLabel = (Label) ab.getActor();
         goldLabel.setAlignment(8); // Align.left
         // Must run after topBar, freeCoinActor and goldLabel are assigned, because refreshHud

@@ -16,11 +16,11 @@ public final class CountBadge extends GameGroup {
 	public Label countLabel;
 
 	public CountBadge(String texture) {
-		icon = GameAssets.tracker.image(texture);
+		icon = GameAssets.widgets.image(texture);
 		setSize(icon.getWidth(), icon.getHeight());
 		addActor(icon);
 		
-		GameAssets.tracker.setupButton(icon);
+		GameAssets.widgets.setupButton(icon);
 		
 		countLabel = new BadgeLabel("1", GameAssets.skin, "red30");
 		countLabel.setAlignment(Align.center);

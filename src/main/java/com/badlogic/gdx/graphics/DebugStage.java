@@ -26,20 +26,20 @@ public final class DebugStage extends Stage {
         game = MainGame.instance;
         navigator = game.mainStage;
         marginX = 10;
-        // With GameAssets.offsetY at 1280, startY is 760.
-        startY = GameAssets.offsetY - 20 - 500;
+        // With GameAssets.screenHeight at 1136, startY is 616.
+        startY = GameAssets.screenHeight - 20 - 500;
     }
 
     // Each new button is placed 40 pixels below the previous child
     private void addDebugButton(String text, Runnable action) {
-        Label label = GameAssets.tracker.label(text, "black30");
+        Label label = GameAssets.widgets.label(text, "black30");
         // Counted before adding, and init adds the FpsLabel first, so the first button gets index 1:
-        // with startY 760 it lands at y 720.
+        // with startY 616 it lands at y 576.
         int size = getRoot().getChildren().size;
         addActor(label);
         label.setPosition(marginX, startY - size * 40);
         label.setTouchable(Touchable.enabled);
-        GameAssets.tracker.setupButton(label);
+        GameAssets.widgets.setupButton(label);
         label.addListener(new ButtonListener(this, 10, action));
     }
 

@@ -20,7 +20,7 @@ public final class EffectLayer extends GameActor {
     Pool<Image> fireLightPool = new Pool(4, 10) {
         @Override
         protected Object newObject() {
-            return GameAssets.tracker.image("res/img/game/fire_light.png");
+            return GameAssets.widgets.image("res/img/game/fire_light.png");
         }
     };
     // 火焰飞出的起点
@@ -33,9 +33,9 @@ public final class EffectLayer extends GameActor {
     }
 
     public final void showTimeIcon() {
-        Image timeIcon = GameAssets.tracker.image("res/img/role/ya_time.png");
+        Image timeIcon = GameAssets.widgets.image("res/img/role/ya_time.png");
         this.gameScreen.effectLayer.addActor(timeIcon);
-        timeIcon.setPosition(GameAssets.offsetX / 2, 855.0F, 1);
+        timeIcon.setPosition(GameAssets.screenWidth / 2, 855.0F, 1);
         // 初始状态设为不可见
         timeIcon.setVisible(false);
         timeIcon.setScale(0.3F, 1.0F);
@@ -90,7 +90,7 @@ public final class EffectLayer extends GameActor {
     }
 
     public final void showYaEffect(final HoleActor slot, final String image) {
-        final Image effect = GameAssets.tracker.image("res/img/role/" + image);
+        final Image effect = GameAssets.widgets.image("res/img/role/" + image);
         this.gameScreen.effectLayer.addActor(effect);
         effect.setPosition(slot.screenX, slot.screenY, 4);
         effect.setVisible(false);
@@ -114,7 +114,7 @@ public final class EffectLayer extends GameActor {
         addActor(mask);
         mask.addAction(Actions.delay(1.3F, Actions.removeActor()));
 
-        Image clock = GameAssets.tracker.image("res/img/game/clock.png");
+        Image clock = GameAssets.widgets.image("res/img/game/clock.png");
         addActor(clock);
         WidgetFactory.centerInParent(clock);
         // 放大再缩小，然后飞走并移除
@@ -126,10 +126,10 @@ public final class EffectLayer extends GameActor {
             Actions.removeActor()
         ));
 
-        Label label = GameAssets.tracker.label("时间+10", "title");
+        Label label = GameAssets.widgets.label("时间+10", "title");
         this.addActor(label);
         label.setVisible(false);
-        label.setPosition(GameAssets.offsetX / 2, 650.0F, 1);
+        label.setPosition(GameAssets.screenWidth / 2, 650.0F, 1);
         label.addAction(Actions.sequence(
                 Actions.delay(0.2F),
                 Actions.show(),
@@ -146,7 +146,7 @@ public final class EffectLayer extends GameActor {
 
     public final void showWeakEffect() {
         if (weakEffect == null) {
-            weakEffect = GameAssets.tracker.image("res/img/game/effect_weak.png");
+            weakEffect = GameAssets.widgets.image("res/img/game/effect_weak.png");
             WidgetFactory.setDefaultSize(weakEffect);
             weakEffect.getColor().a = 0.5F;
         }

@@ -20,7 +20,7 @@ public final class ElephantRole extends RoleActor {
 		clearChildren();
 
 		if (mainImage == null) {
-			mainImage = GameAssets.tracker.image(stage1Path);
+			mainImage = GameAssets.widgets.image(stage1Path);
 
 		}
 
@@ -67,7 +67,7 @@ public final class ElephantRole extends RoleActor {
 		clearChildren();
 
 		if (secondImage == null) {
-			secondImage = GameAssets.tracker.image(stage2Path);
+			secondImage = GameAssets.widgets.image(stage2Path);
 
 		}
 
@@ -88,7 +88,7 @@ public final class ElephantRole extends RoleActor {
 		clearChildren();
 
 		if (thirdImage == null) {
-			thirdImage = GameAssets.tracker.image(stage3Path);
+			thirdImage = GameAssets.widgets.image(stage3Path);
 
 		}
 
@@ -118,7 +118,7 @@ public final class ElephantRole extends RoleActor {
 		clearChildren();
 
 		if (secondImage == null) {
-			secondImage = GameAssets.tracker.image(stage2Path);
+			secondImage = GameAssets.widgets.image(stage2Path);
 
 		}
 
@@ -140,7 +140,7 @@ public final class ElephantRole extends RoleActor {
 		clearChildren();
 
 		if (mainImage == null) {
-			mainImage = GameAssets.tracker.image(stage1Path);
+			mainImage = GameAssets.widgets.image(stage1Path);
 
 		}
 
@@ -164,7 +164,7 @@ public final class ElephantRole extends RoleActor {
 		clearChildren();
 
 		if (altImage == null) {
-			altImage = GameAssets.tracker.image(altPath);
+			altImage = GameAssets.widgets.image(altPath);
 
 		}
 

@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
 /**
- * Offers 10 extra seconds. The dialog enters from x = offsetX, sliding left over 0.5 s, and leaves
- * the same way to the right.
+ * Offers 10 extra seconds. The dialog enters from x = screenWidth, sliding left over 0.5 s, and
+ * leaves the same way to the right.
  */
 public final class ExtraTimeDialog extends GameActor implements Callback {
     
@@ -43,7 +43,7 @@ public final class ExtraTimeDialog extends GameActor implements Callback {
         builder.addLabel("增加10秒游戏时间", "but40");
         builder.placeCenter(317, 494).name("center2");
         
-        Button ok = GameAssets.tracker.button("确定", "but50", 
+        Button ok = GameAssets.widgets.button("确定", "but50", 
                 "res/img/com/but3.png", "res/img/com/but4.png");
         builder.addActor(ok).position(181, 365).autoName();
         builder.addListener(new SoundClickListener() {
@@ -82,16 +82,16 @@ public final class ExtraTimeDialog extends GameActor implements Callback {
     @Override
     public void onReady() {
         GameAssets.settings.playSound("res/sound/timeless.mp3");
-        // Starts one offsetX to the right and moves left by the same amount, so it rests at x = 0.
-        setX(GameAssets.offsetX);
-        addAction(Actions.moveBy(-GameAssets.offsetX, 0, 0.5f, 
+        // Starts one screenWidth to the right and moves left by the same amount, so it rests at x = 0.
+        setX(GameAssets.screenWidth);
+        addAction(Actions.moveBy(-GameAssets.screenWidth, 0, 0.5f, 
                 Interpolation.swingOut));
     }
     
     public void close() {
         // Overlay close and input unlock happen at once, not after the 0.5 s slide-out.
         addAction(Actions.sequence(
-                Actions.moveBy(GameAssets.offsetX, 0, 0.5f, Interpolation.swingIn),
+                Actions.moveBy(GameAssets.screenWidth, 0, 0.5f, Interpolation.swingIn),
                 Actions.removeActor()));
         game.mainStage.hideLastImage();
         screen.unlockInput();

@@ -23,7 +23,7 @@ public final class FailWindow extends GameActor implements Callback {
     builder.addImage("res/img/game/fail_bg.png").position(0, 420).autoName();
     builder.addLabel("闯关失败", "title").placeCenter(431, 639).name("center_过");
 
-    Button button = GameAssets.tracker.button("直接过关", "but40",
+    Button button = GameAssets.widgets.button("直接过关", "but40",
         "res/img/com/but3.png", "res/img/com/but4.png");
 
     builder.addActor(button).position(359, 461).autoName();
@@ -45,7 +45,7 @@ public final class FailWindow extends GameActor implements Callback {
       }
     });
 
-    builder.addActor(GameAssets.tracker.button("返回选关", "but40",
+    builder.addActor(GameAssets.widgets.button("返回选关", "but40",
         "res/img/com/but2.png", "res/img/com/but4.png"))
         .position(38, 458).autoName();
     builder.addListener(new SoundClickListener() {

@@ -21,9 +21,9 @@ public class GameAssets {
   public static Settings settings; // game settings
   public static SkinRegistry skin; // style registry
   public static EnhancedAssetManager assetCache; // asset manager, for loading stuff
-  public static WidgetFactory tracker;
-  public static int offsetX;
-  public static int offsetY;
+  public static WidgetFactory widgets;
+  public static int screenWidth;
+  public static int screenHeight;
   
   static ElapsedTimer preloadTimer;
 
@@ -178,27 +178,27 @@ public class GameAssets {
   }
 
   /**
-   * Slides in from x = -offsetX to x = 0 over 0.5 s, overshooting slightly. With offsetX = 720 it moves from
-   * -720 to 0.
+   * Slides in from x = -screenWidth to x = 0 over 0.5 s, overshooting slightly. With screenWidth = 640
+   * it moves from -640 to 0.
    */
   public static void slideInFromLeft(Actor actor) {
-    actor.setX(-offsetX);
-    actor.addAction(Actions.moveBy(offsetX, 0, .5f, Interpolation.swingOut));
+    actor.setX(-screenWidth);
+    actor.addAction(Actions.moveBy(screenWidth, 0, .5f, Interpolation.swingOut));
   }
 
   /**
-   * Drops in from y = offsetY to y = 0 over 0.5 s.
+   * Drops in from y = screenHeight to y = 0 over 0.5 s.
    */
   public static void slideInFromTop(Actor actor) {
-    actor.setY(offsetY);
-    actor.addAction(Actions.moveBy(0, -offsetY, .5f, Interpolation.swingOut));
+    actor.setY(screenHeight);
+    actor.addAction(Actions.moveBy(0, -screenHeight, .5f, Interpolation.swingOut));
   }
 
   /**
-   * Reverse of slideInFromTop(Actor): rises by offsetY, then removes the actor from its parent.
+   * Reverse of slideInFromTop(Actor): rises by screenHeight, then removes the actor from its parent.
    */
   public static void slideOutToTop(Actor actor) {
-    actor.addAction(Actions.sequence(Actions.moveBy(0, offsetY, .5f, Interpolation.swingIn), Actions.removeActor()));
+    actor.addAction(Actions.sequence(Actions.moveBy(0, screenHeight, .5f, Interpolation.swingIn), Actions.removeActor()));
   }
   
   public static boolean isDesktop() {

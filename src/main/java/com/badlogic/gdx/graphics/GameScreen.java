@@ -28,7 +28,7 @@ public final class GameScreen extends GameActor {
     public GameScreen() {
         ElapsedTimer timer = new ElapsedTimer("create GameScreen");
         this.remainingTime = game.saveData.level.time;
-        Image background = GameAssets.tracker.image("res/img/game/gameBg.jpg");
+        Image background = GameAssets.widgets.image("res/img/game/gameBg.jpg");
         this.addActor(background);
 
         this.hud = new HudLayer(this);
@@ -126,7 +126,7 @@ public final class GameScreen extends GameActor {
             this.hud.setTouchable(Touchable.disabled);
             EffectLayer effectLayer = this.effectLayer;
             GameAssets.settings.playSound("res/sound/missioncomplete.mp3");
-            Actor effects = GameAssets.tracker.image("res/img/game/mubiaodc.png");
+            Actor effects = GameAssets.widgets.image("res/img/game/mubiaodc.png");
             effectLayer.addActor(effects);
             WidgetFactory.centerInParent(effects);
             effects.setScale(0.1F);

@@ -83,8 +83,8 @@ public final class GameStage extends Stage {
 
 	public final void showTip(String str) {
 		if (str != null && !str.equals("")) {
-			Label label = GameAssets.tracker.label(str, "tip30");
-			label.setPosition(GameAssets.offsetX / 2, GameAssets.offsetY / 2 - 50, 1);
+			Label label = GameAssets.widgets.label(str, "tip30");
+			label.setPosition(GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 50, 1);
 			addActor(label);
 			SequenceAction action = Actions.sequence(
 				Actions.moveBy(0.0F, 50.0F, 0.5F, Interpolation.sineOut),

@@ -48,7 +48,7 @@ public final class HoleActor extends GameGroup {
      */
     public void swingHammer() {
         if(hammerImage == null) {
-            hammerImage = GameAssets.tracker.image("res/img/game/chui1.png");
+            hammerImage = GameAssets.widgets.image("res/img/game/chui1.png");
             hammerImage.setOrigin(20);
             hammerImage.setPosition(getX() + 70, getY() + 80);
         }
@@ -124,10 +124,10 @@ public final class HoleActor extends GameGroup {
         // Depends on screen.hud already existing, so the HUD must be created before the
         // holes.
         startPoint = new Vector2(screenX - 19, screenY - 20);
-        // Columns 1–2 curve through offsetX at 50 per row from the bottom. Columns 3–4 (topIndex 3
+        // Columns 1–2 curve through screenWidth at 50 per row from the bottom. Columns 3–4 (topIndex 3
         // and 0) curve through x=0 at 100 per row. The top row (level 0) gives 200 and 400.
         if(topIndex == 1 || topIndex == 2)
-            controlPoint = new Vector2(GameAssets.offsetX, (4 - level) * 50);
+            controlPoint = new Vector2(GameAssets.screenWidth, (4 - level) * 50);
         else
             controlPoint = new Vector2(0, (4 - level) * 100);
         // Shares the progress bar's indicatorPos vector rather than a copy of its value.

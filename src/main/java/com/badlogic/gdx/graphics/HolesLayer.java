@@ -17,8 +17,8 @@ public final class HolesLayer extends GameActor {
     private static Logger logger = new Logger("HolesLayer", Logger.DEBUG);
 
     /**
-     * All paths start at the origin and end offsetY below it, ±300 or ±400 sideways. offsetY is
-     * read when the class loads, so it must be set before HolesLayer is first used.
+     * All paths start at the origin and end screenHeight below it, ±300 or ±400 sideways.
+     * screenHeight is read when the class loads, so it must be set before HolesLayer is first used.
      */
     private static Bezier<Vector2> leftPath, farLeftPath, rightPath, farRightPath;
 
@@ -27,22 +27,22 @@ public final class HolesLayer extends GameActor {
     static {
         Vector2 startPoint = new Vector2(0, 0);
         Vector2 controlPoint = new Vector2(-150, 500);
-        Vector2 endPoint = new Vector2(-300, -GameAssets.offsetY);
+        Vector2 endPoint = new Vector2(-300, -GameAssets.screenHeight);
         Vector2[] points = { startPoint, controlPoint, endPoint };
         leftPath = new Bezier<>(points);
 
         controlPoint = new Vector2(-200, 500);
-        endPoint = new Vector2(-400, -GameAssets.offsetY);
+        endPoint = new Vector2(-400, -GameAssets.screenHeight);
         points = new Vector2[] { startPoint, controlPoint, endPoint };
         farLeftPath = new Bezier<>(points);
 
         controlPoint = new Vector2(150, 500);
-        endPoint = new Vector2(300, -GameAssets.offsetY);
+        endPoint = new Vector2(300, -GameAssets.screenHeight);
         points = new Vector2[] { startPoint, controlPoint, endPoint };
         rightPath = new Bezier<>(points);
 
         controlPoint = new Vector2(200, 500);
-        endPoint = new Vector2(400, -GameAssets.offsetY);
+        endPoint = new Vector2(400, -GameAssets.screenHeight);
         points = new Vector2[] { startPoint, controlPoint, endPoint };
         farRightPath = new Bezier<>(points);
 
@@ -83,7 +83,7 @@ public final class HolesLayer extends GameActor {
                 // top-left and 16 bottom-right.
                 int posx = x * 155 + 20;
                 int posy = 680 - y * 180;
-                Image bottom = GameAssets.tracker.image("res/img/game/mouse_hole.png");
+                Image bottom = GameAssets.widgets.image("res/img/game/mouse_hole.png");
                 // The hole image is added before the HoleActor so it draws underneath the mole.
                 addActor(bottom);
                 bottom.setPosition(posx, posy);
@@ -249,7 +249,7 @@ public final class HolesLayer extends GameActor {
     Action scheduledAction;
 
     public Image obtainImage() {
-        return spareImages.size() > 0 ? spareImages.pollFirst() : GameAssets.tracker.image("res/img/game/xing.png");
+        return spareImages.size() > 0 ? spareImages.pollFirst() : GameAssets.widgets.image("res/img/game/xing.png");
     }
 
     public void showHoleFire(HoleActor hole) {

@@ -15,15 +15,15 @@ final class HongbaoBubble extends GameGroup {
         // Coordinates are relative to the node it is added to.
         setPosition(47, 105);
 
-        Image img = GameAssets.tracker.image("res/img/choice/hongbao_chi1.png");
+        Image img = GameAssets.widgets.image("res/img/choice/hongbao_chi1.png");
         addActor(img);
         img.setPosition(-50, -9);
 
-        img = GameAssets.tracker.image("res/img/choice/hongbao_chi2.png");
+        img = GameAssets.widgets.image("res/img/choice/hongbao_chi2.png");
         addActor(img);
         img.setPosition(19, -9);
 
-        Image img2 = GameAssets.tracker.image("res/img/choice/hongbao_xiao.png");
+        Image img2 = GameAssets.widgets.image("res/img/choice/hongbao_xiao.png");
         addActor(img2);
         WidgetFactory.centerInParent(img2);
 

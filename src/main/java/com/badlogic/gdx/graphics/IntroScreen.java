@@ -15,7 +15,7 @@ public final class IntroScreen extends GameActor {
 
     public IntroScreen() {
         skeletonPath = "res/img/begin/skeleton.json";
-        addActor(GameAssets.tracker.image("res/img/begin/begin.jpg"));
+        addActor(GameAssets.widgets.image("res/img/begin/begin.jpg"));
         // The loader must be registered before load(), or the skeleton path cannot be loaded as
         // this type.
         GameAssets.assetCache.setLoader(SkeletonData.class, new SkeletonLoader(GameAssets.assetCache.getFileHandleResolver()));
@@ -44,7 +44,7 @@ public final class IntroScreen extends GameActor {
             Skeleton skeletonState = new Skeleton(skeletonData);
             AnimationState animationState = new AnimationState(new AnimationStateData(skeletonData));
             IntroAnimationGroup introGroup = new IntroAnimationGroup(skeletonRenderer, skeletonState, animationState);
-            Image titleImage = GameAssets.tracker.image("res/img/begin/title.png");
+            Image titleImage = GameAssets.widgets.image("res/img/begin/title.png");
             intro.addActor(titleImage);
             WidgetFactory.centerInParent(titleImage);
             // Centered first, then raised 280 pixels.

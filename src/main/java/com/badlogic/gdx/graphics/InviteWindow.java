@@ -64,7 +64,7 @@ public final class InviteWindow extends GameActor implements Callback {
 		b.addImage("res/img/window/zone_bg.png").size(520, 40).position(63, 524).autoName();
 		b.addLabel(shareUrl, "white20").position(78, 531).autoName();
 
-		b.addActor(GameAssets.tracker.button("复制链接", "but40", "res/img/com/but3.png", "res/img/com/but4.png")).position(190, 352).autoName();
+		b.addActor(GameAssets.widgets.button("复制链接", "but40", "res/img/com/but3.png", "res/img/com/but4.png")).position(190, 352).autoName();
 
 		b.addListener(new SoundClickListener() {
 

@@ -21,7 +21,7 @@ final class LevelMapBuilder extends GameGroup {
      */
     final void addBackground(String fileName, Group layer) {
         String assetName = "res/img/window/" + fileName;
-        Image ico = GameAssets.tracker.image(assetName);
+        Image ico = GameAssets.widgets.image(assetName);
         layer.addActor(ico);
         ico.setPosition(0, currentHeight);
         currentHeight += ico.getHeight();

@@ -37,15 +37,15 @@ public final class LevelNode extends GameGroup {
         levelIndex = levelNum;
         Image img;
         if (unlocked == 0) {
-            img = GameAssets.tracker.image("res/img/choice/guan1.png");
+            img = GameAssets.widgets.image("res/img/choice/guan1.png");
             icon = img;
         } else if (unlocked == 1) {
-            img = GameAssets.tracker.image("res/img/choice/guan2.png");
+            img = GameAssets.widgets.image("res/img/choice/guan2.png");
             icon = img;
         } else {
-            img = GameAssets.tracker.image("res/img/choice/guan3.png");
+            img = GameAssets.widgets.image("res/img/choice/guan3.png");
             icon = img;
-            Image img2 = GameAssets.tracker.image("res/img/choice/guan_guang.png");
+            Image img2 = GameAssets.widgets.image("res/img/choice/guan_guang.png");
             img2.setPosition(-14, -26);
             // Index 0 places the glow behind the icon.
             addActorAt(0, img2);
@@ -64,9 +64,9 @@ public final class LevelNode extends GameGroup {
             int i = 0;
             while (i < 3) {
                 if (i < stars) {
-                    img = GameAssets.tracker.image("res/img/choice/guan_xing1.png");
+                    img = GameAssets.widgets.image("res/img/choice/guan_xing1.png");
                 } else {
-                    img = GameAssets.tracker.image("res/img/choice/guan_xing2.png");
+                    img = GameAssets.widgets.image("res/img/choice/guan_xing2.png");
                 }
                 addActor(img);
                 // Stars sit at x = -11, 29 and 69, below the node.
@@ -74,7 +74,7 @@ public final class LevelNode extends GameGroup {
                 i++;
             }
         }
-        Label label = GameAssets.tracker.label(String.valueOf(levelNum), "white30");
+        Label label = GameAssets.widgets.label(String.valueOf(levelNum), "white30");
         // Alignment 1 is center, so the number is centered on (49, 50).
         label.setPosition(49, 50, 1);
         addActor(label);

@@ -93,7 +93,7 @@ public final class LevelStartWindow extends GameActor implements Callback {
 
 
 
-    builder.addActor(GameAssets.tracker.button("开始", "but50", "res/img/com/but3.png", "res/img/com/but4.png" )).position(182, 205).autoName();
+    builder.addActor(GameAssets.widgets.button("开始", "but50", "res/img/com/but3.png", "res/img/com/but4.png" )).position(182, 205).autoName();
     builder.addListener(new SoundClickListener() {
       @Override
       public final void onClick(Actor actor) {

@@ -51,10 +51,10 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
     
 
     public LuckyWheelDialog() {
-        Image wheelBg = GameAssets.tracker.image("res/img/game/wheel_bg.png");
-        Image wheelPointer = GameAssets.tracker.image("res/img/game/wheel_hand.png");
-        spinButton = GameAssets.tracker.image("res/img/game/wheel_button.png");
-        Image wheelBoard = GameAssets.tracker.image("res/img/game/wheel_zone.png");
+        Image wheelBg = GameAssets.widgets.image("res/img/game/wheel_bg.png");
+        Image wheelPointer = GameAssets.widgets.image("res/img/game/wheel_hand.png");
+        spinButton = GameAssets.widgets.image("res/img/game/wheel_button.png");
+        Image wheelBoard = GameAssets.widgets.image("res/img/game/wheel_zone.png");
         
         wheel = new Group();
         wheel.setSize(wheelBoard.getWidth(), wheelBoard.getHeight());
@@ -69,7 +69,7 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
         ActorBuilder builder = new ActorBuilder(this);
         
         builder.addLabel("过关奖励", "title")
-            .placeCenter(GameAssets.offsetX / 2, 920);
+            .placeCenter(GameAssets.screenWidth / 2, 920);
         
         builder.addColoredLabel("每次过关都可以获得幸运转盘抽奖", 
                 "white30", Color.valueOf("c2f56a"));
@@ -211,10 +211,10 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
             slotContainer.setPosition(258, 258);
             slotContainer.setRotation(-(45 * (order - 1)));
             
-            Image iconImage = GameAssets.tracker.image(icon);
+            Image iconImage = GameAssets.widgets.image(icon);
             slotContainer.addActor(iconImage);
             
-            Label amountLabel = GameAssets.tracker.label(amount, "black30");
+            Label amountLabel = GameAssets.widgets.label(amount, "black30");
             slotContainer.addActor(amountLabel);
             amountLabel.setPosition(-5, 120, Align.center);
             iconImage.setPosition(0, 175, Align.center);
@@ -232,7 +232,7 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
     public void close() {
         // Slides left off screen, then removes itself. The overlay closes at once.
         addAction(Actions.sequence(
-                Actions.moveBy(-GameAssets.offsetX, 0, 0.5f, Interpolation.swingIn),
+                Actions.moveBy(-GameAssets.screenWidth, 0, 0.5f, Interpolation.swingIn),
                 Actions.removeActor()));
         game.mainStage.hideLastImage();
     }

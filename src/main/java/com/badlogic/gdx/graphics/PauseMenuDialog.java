@@ -30,15 +30,15 @@ public final class PauseMenuDialog extends GameActor implements Callback {
             .size(540, 650).centerInParent();
         builder.addLabel("暂停", "title").placeCenter(318, 801).name("center_暂停");
         
-        Button centerBtn = GameAssets.tracker.button("继续游戏", "but40", 
+        Button centerBtn = GameAssets.widgets.button("继续游戏", "but40", 
                 "res/img/com/but1.png", "res/img/com/but4.png");
         builder.addActor(centerBtn).placeCenter(320, 650);
         
-        Button restartBtn = GameAssets.tracker.button("重新开始", "but40", 
+        Button restartBtn = GameAssets.widgets.button("重新开始", "but40", 
                 "res/img/com/but3.png", "res/img/com/but4.png");
         builder.addActor(restartBtn).placeCenter(320, 530);
         
-        Button backBtn = GameAssets.tracker.button("返回选关", "but40", 
+        Button backBtn = GameAssets.widgets.button("返回选关", "but40", 
                 "res/img/com/but2.png", "res/img/com/but4.png");
         builder.addActor(backBtn).placeCenter(320, 410);
         

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.LinkedList;
 
 /**
- * A scrolling banner as wide as offsetX, fixed at y 830, that ignores touches.
+ * A scrolling banner as wide as screenWidth, fixed at y 830, that ignores touches.
  */
 public final class RedPacketNotice extends GameGroup {
 
@@ -19,10 +19,10 @@ public final class RedPacketNotice extends GameGroup {
 		setTouchable(Touchable.disabled);
 		
 		GameAssets.skin.getOrCreateNinePatch("res/img/choice/paod_bg.png", 144, 144, 35, 35);
-		setSize(GameAssets.offsetX, 82);
+		setSize(GameAssets.screenWidth, 82);
 		setY(830);
 		
-		Image img = GameAssets.tracker.image("res/img/choice/paod_bg.png");
+		Image img = GameAssets.widgets.image("res/img/choice/paod_bg.png");
 		addActor(img);
 		img.setSize(getWidth(), getHeight());
 	}
@@ -35,15 +35,16 @@ public final class RedPacketNotice extends GameGroup {
 			// Each message is shown once. When the queue is empty the banner removes itself from
 			// its parent.
 			String msg = messages.pollFirst();
-			Label label = GameAssets.tracker.label(msg, "white30");
+			Label label = GameAssets.widgets.label(msg, "white30");
 			addActor(label);
 			WidgetFactory.centerVertically(label);
-			label.setX(GameAssets.offsetX + 30);
+			label.setX(GameAssets.screenWidth + 30);
 
-			// The label travels from offsetX+30 until it is 30 past the left edge. That takes 5 s
-			// per offsetX of distance: offsetX 720 and a 300-wide label give cx 1080 and 7.5 s.
-			float cx = GameAssets.offsetX + 30 + 30 + label.getWidth();
-			label.addAction(Actions.sequence(Actions.moveBy(-cx, 0, cx / GameAssets.offsetX * 5f), Actions.run(new Runnable() {
+			// The label travels from screenWidth+30 until it is 30 past the left edge. That takes 5 s
+			// per screenWidth of distance: screenWidth 640 and a 300-wide label give cx 1000 and
+			// about 7.8 s.
+			float cx = GameAssets.screenWidth + 30 + 30 + label.getWidth();
+			label.addAction(Actions.sequence(Actions.moveBy(-cx, 0, cx / GameAssets.screenWidth * 5f), Actions.run(new Runnable() {
 
 				@Override
 				public void run() {

@@ -41,13 +41,13 @@ public final class ResultLayer extends GameActor {
                     @Override
                     public void run() {
                         EffectLayer effects = screen.effectLayer;
-                        Image readyImg = GameAssets.tracker.image("res/img/game/e_ready.png");
+                        Image readyImg = GameAssets.widgets.image("res/img/game/e_ready.png");
                         effects.addActor(readyImg);
                         WidgetFactory.centerInParent(readyImg);
                         // Hidden until its show action runs, so it cannot flash for a frame after
                         // being added.
                         readyImg.setVisible(false);
-                        Image goImg = GameAssets.tracker.image("res/img/game/e_go.png");
+                        Image goImg = GameAssets.widgets.image("res/img/game/e_go.png");
                         effects.addActor(goImg);
                         WidgetFactory.centerInParent(goImg);
                         goImg.setVisible(false);
@@ -123,8 +123,8 @@ public final class ResultLayer extends GameActor {
             }
         }
 
-        // Starts shifted left by offsetX; slideInFromLeft runs 0.5s later.
-        setX(-GameAssets.offsetX);
+        // Starts shifted left by screenWidth; slideInFromLeft runs 0.5s later.
+        setX(-GameAssets.screenWidth);
 
         addAction(Actions.delay(0.5f, Actions.run(new Runnable() {
 

@@ -14,7 +14,7 @@ public final class RewardWindow extends GameActor implements Callback {
     ActorBuilder builder = new ActorBuilder(this);
     builder.addImage("res/img/window/g_bg.png").centerInParent();
     builder.addImage("res/img/window/g_guang.png")
-        .placeCenter(GameAssets.offsetX / 2, GameAssets.offsetY / 2 + 50)
+        .placeCenter(GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 + 50)
         .getActor()
         .addAction(Actions.forever(Actions.rotateBy(-360, 3)));
     builder.addLabel("恭喜获得", "title").placeCenter(318, 891).name("center_过");
@@ -39,7 +39,7 @@ public final class RewardWindow extends GameActor implements Callback {
     }
     builder.addLabel("x" + rewardCount, "but50").placeCenter(322, 544).name("center_num");
 
-    builder.addActor(GameAssets.tracker.button("确定", "but50",
+    builder.addActor(GameAssets.widgets.button("确定", "but50",
         "res/img/com/but3.png", "res/img/com/but4.png")).position(195,329).autoName();
     builder.addListener(new SoundClickListener() {
       @Override

@@ -45,18 +45,18 @@ public abstract class RoleActor extends PoolableActor {
 		clearChildren();
 
 		if (mainImage == null) {
-			mainImage = GameAssets.tracker.image(stage1Path);
+			mainImage = GameAssets.widgets.image(stage1Path);
 			
 		}
 		
 		// Side images are created only here, in playStage1Exit and in retire. playStage2,
 		// playStage3 and showAltPose need one of these to have run first.
 		if (leftSideImage == null) {
-			leftSideImage = GameAssets.tracker.image(leftSidePath);
+			leftSideImage = GameAssets.widgets.image(leftSidePath);
 		}
 		
 		if (rightSideImage == null) {
-			rightSideImage = GameAssets.tracker.image(rightSidePath);
+			rightSideImage = GameAssets.widgets.image(rightSidePath);
 		}
 		
 		// clearChildren only detaches children, so each stage re-adds the cached images. Add order
@@ -104,7 +104,7 @@ public abstract class RoleActor extends PoolableActor {
 		clearChildren();
 
 		if (secondImage == null) {
-			secondImage = GameAssets.tracker.image(stage2Path);
+			secondImage = GameAssets.widgets.image(stage2Path);
 			
 		}
 		
@@ -134,7 +134,7 @@ public abstract class RoleActor extends PoolableActor {
 		clearChildren();
 
 		if (thirdImage == null) {
-			thirdImage = GameAssets.tracker.image(stage3Path);
+			thirdImage = GameAssets.widgets.image(stage3Path);
 
 		}
 
@@ -201,7 +201,7 @@ public abstract class RoleActor extends PoolableActor {
 		clearChildren();
 
 		if (secondImage == null) {
-			secondImage = GameAssets.tracker.image(stage2Path);
+			secondImage = GameAssets.widgets.image(stage2Path);
 			
 		}
 		
@@ -231,16 +231,16 @@ public abstract class RoleActor extends PoolableActor {
 		clearChildren();
 
 		if (mainImage == null) {
-			mainImage = GameAssets.tracker.image(stage1Path);
+			mainImage = GameAssets.widgets.image(stage1Path);
 			
 		}
 		
 		if (leftSideImage == null) {
-			leftSideImage = GameAssets.tracker.image(leftSidePath);
+			leftSideImage = GameAssets.widgets.image(leftSidePath);
 		}
 		
 		if (rightSideImage == null) {
-			rightSideImage = GameAssets.tracker.image(rightSidePath);
+			rightSideImage = GameAssets.widgets.image(rightSidePath);
 		}
 		
 		addActor(mainImage);
@@ -272,15 +272,15 @@ public abstract class RoleActor extends PoolableActor {
 		super.retire();
 		
 		if (altImage == null) {
-			altImage = GameAssets.tracker.image(altPath);
+			altImage = GameAssets.widgets.image(altPath);
 		}
 		
 		if (leftSideImage == null) {
-			leftSideImage = GameAssets.tracker.image(leftSidePath);
+			leftSideImage = GameAssets.widgets.image(leftSidePath);
 		}
 
 		if (rightSideImage == null) {
-			rightSideImage = GameAssets.tracker.image(rightSidePath);
+			rightSideImage = GameAssets.widgets.image(rightSidePath);
 		}
 		
 		showAltPose();

@@ -22,13 +22,13 @@ public final class RoleHead extends Group {
     // The whole head ignores input, so hit tests skip it and its children.
     setTouchable(Touchable.disabled);
 
-    Image img0 = GameAssets.tracker.image("res/img/window/head_bg.png");
+    Image img0 = GameAssets.widgets.image("res/img/window/head_bg.png");
     setSize(img0.getWidth(), img0.getHeight());
     setOrigin(1);
-    Image img1 = GameAssets.tracker.image(this.roleId == 0 ? "res/img/role/head0.png" :
+    Image img1 = GameAssets.widgets.image(this.roleId == 0 ? "res/img/role/head0.png" :
         String.format("res/img/role/head%d_3.png", this.roleId));
-    countLabel = GameAssets.tracker.label(String.valueOf(this.target), "white30");
-    redBg = GameAssets.tracker.image("res/img/window/red.png");
+    countLabel = GameAssets.widgets.label(String.valueOf(this.target), "white30");
+    redBg = GameAssets.widgets.image("res/img/window/red.png");
 
     addActor(img0);
     addActor(img1);
@@ -44,7 +44,7 @@ public final class RoleHead extends Group {
     redBg.setPosition(img0.getWidth() + 4, 6, 20);
     countLabel.setPosition(redBg.getX(1), redBg.getY(1), 1);
 
-    doneIcon = GameAssets.tracker.image("res/img/window/guoduan_dui.png");
+    doneIcon = GameAssets.widgets.image("res/img/window/guoduan_dui.png");
     addActor(doneIcon);
     doneIcon.setVisible(false);
     doneIcon.setPosition(img0.getWidth() + 19, 2, 20);

@@ -72,7 +72,7 @@ public final class SignInWindow extends GameActor implements Callback {
 				SignInDayCell cell = new SignInDayCell(this, index);
 				b.addActor(cell).position(60 + j * 75, 633 - i * 80);
 				if (index <= todayIndex) {
-					cell.addActor(GameAssets.tracker.image("res/img/window/guoduan_dui.png"));
+					cell.addActor(GameAssets.widgets.image("res/img/window/guoduan_dui.png"));
 				}
 				dayCells.add(cell);
 				index++;
@@ -82,7 +82,7 @@ public final class SignInWindow extends GameActor implements Callback {
 		b.addColoredLabel("每天来签到就可以获得[BLUE]" + goldReward + "金币[]奖励", "white30", Color.valueOf("028b05"))
 				.position(65, 325).autoName();
 
-		b.addActor(GameAssets.tracker.button("签到", "but50", "res/img/com/but3.png", "res/img/com/but4.png"))
+		b.addActor(GameAssets.widgets.button("签到", "but50", "res/img/com/but3.png", "res/img/com/but4.png"))
 				.position(195, 216).autoName();
 		b.addListener(new SoundClickListener(3000) {
 
@@ -91,7 +91,7 @@ public final class SignInWindow extends GameActor implements Callback {
 				// mark today's cell and hide the button
 				SignInDayCell todayCell = dayCells.get(todayIndex);
 
-				Image tick = GameAssets.tracker.image("res/img/window/guoduan_dui.png");
+				Image tick = GameAssets.widgets.image("res/img/window/guoduan_dui.png");
 				tick.setPosition(todayCell.getX(), todayCell.getY());
 				todayCell.getParent().addActor(tick);
 				tick.setScale(10);

@@ -21,7 +21,7 @@ public final class StarProgressBar extends GameGroup {
     int filledCount = 0;
 
     public StarProgressBar() {
-        Image progressBg = GameAssets.tracker.image("res/img/game/pro_bar2.png");
+        Image progressBg = GameAssets.widgets.image("res/img/game/pro_bar2.png");
         addActor(progressBg);
         this.setSize(progressBg.getWidth(), progressBg.getHeight());
         progressBg.setPosition(-3, -4);
@@ -58,13 +58,13 @@ public final class StarProgressBar extends GameGroup {
         }));
         this.progressBar.addAction(updatePos);
 
-        this.flashImage = GameAssets.tracker.image("res/img/game/pro_bar3.png");
+        this.flashImage = GameAssets.widgets.image("res/img/game/pro_bar3.png");
         this.addActor(this.flashImage);
         this.flashImage.setPosition(-3, -4);
         this.flashImage.setVisible(false);
 
         for (int i = 0; i < 3; i++) {
-            Image star = GameAssets.tracker.image("res/img/game/exp_xing2.png");
+            Image star = GameAssets.widgets.image("res/img/game/exp_xing2.png");
             addActor(star);
             this.starIcons[i] = star;
             star.setPosition(
@@ -95,7 +95,7 @@ public final class StarProgressBar extends GameGroup {
 
     public final void addStar() {
         if (this.filledCount < 3) {
-            Image star = GameAssets.tracker.image("res/img/game/exp_xing1.png");
+            Image star = GameAssets.widgets.image("res/img/game/exp_xing1.png");
             addActor(star);
             star.setPosition(
                 this.progressBar.getX() - 23 + this.progressBar.getWidth() / 2 + this.filledCount * 130,

@@ -42,7 +42,7 @@ public final class SwordRole extends RoleActor {
 		clearChildren();
 
 		if (mainImage == null) {
-			mainImage = GameAssets.tracker.image(stage1Path);
+			mainImage = GameAssets.widgets.image(stage1Path);
 
 		}
 
@@ -94,7 +94,7 @@ public final class SwordRole extends RoleActor {
 		clearChildren();
 
 		if (secondImage == null) {
-			secondImage = GameAssets.tracker.image(stage2Path);
+			secondImage = GameAssets.widgets.image(stage2Path);
 
 		}
 
@@ -115,7 +115,7 @@ public final class SwordRole extends RoleActor {
 		clearChildren();
 
 		if (thirdImage == null) {
-			thirdImage = GameAssets.tracker.image(stage3Path);
+			thirdImage = GameAssets.widgets.image(stage3Path);
 
 		}
 
@@ -149,7 +149,7 @@ public final class SwordRole extends RoleActor {
 		clearChildren();
 
 		if (secondImage == null) {
-			secondImage = GameAssets.tracker.image(stage2Path);
+			secondImage = GameAssets.widgets.image(stage2Path);
 
 		}
 
@@ -171,7 +171,7 @@ public final class SwordRole extends RoleActor {
 		clearChildren();
 
 		if (mainImage == null) {
-			mainImage = GameAssets.tracker.image(stage1Path);
+			mainImage = GameAssets.widgets.image(stage1Path);
 
 		}
 
@@ -196,7 +196,7 @@ public final class SwordRole extends RoleActor {
 			clearChildren();
 
 			if (this.altImage == null) {
-				this.altImage = GameAssets.tracker.image(this.altPath);
+				this.altImage = GameAssets.widgets.image(this.altPath);
 				// Alignment 4 is Align.bottom, so the 0.8 vertical scale squashes toward the base.
 				// This setup runs only when the image is first created and persists after that.
 				this.altImage.setOrigin(4);

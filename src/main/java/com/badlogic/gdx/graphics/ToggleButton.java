@@ -12,15 +12,15 @@ public class ToggleButton extends NoTransformGroup {
     Image offImage;
 
     public ToggleButton(String onImageName, String offImageName) {
-        onImage = GameAssets.tracker.image(onImageName);
-        offImage = GameAssets.tracker.image(offImageName);
+        onImage = GameAssets.widgets.image(onImageName);
+        offImage = GameAssets.widgets.image(offImageName);
         offImage.setVisible(false);
         addActor(onImage);
         addActor(offImage);
         // Both images sit at the origin; the group takes its size from the on image.
         setSize(onImage.getWidth(), onImage.getHeight());
-        GameAssets.tracker.setupButton(onImage);
-        GameAssets.tracker.setupButton(offImage);
+        GameAssets.widgets.setupButton(onImage);
+        GameAssets.widgets.setupButton(offImage);
         onImage.addListener(new SwitchOffListener(this));
         offImage.addListener(new SwitchOnListener(this));
     }

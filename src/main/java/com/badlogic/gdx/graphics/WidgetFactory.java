@@ -25,7 +25,7 @@ public final class WidgetFactory {
      * 设置大小为默认值
      */
     public static void setDefaultSize(Actor actor) {
-        actor.setSize(GameAssets.offsetX, GameAssets.offsetY);
+        actor.setSize(GameAssets.screenWidth, GameAssets.screenHeight);
     }
 
     /**
@@ -57,8 +57,8 @@ public final class WidgetFactory {
         Drawable drawableDown = skin.getOrLoadDrawable(btnDownName);
         Button button = new Button(drawableUp, drawableDown);
 
-        // The label comes from GameAssets.tracker, not from this instance.
-        Label textLabel = GameAssets.tracker.label(text, fontName);
+        // The label comes from GameAssets.widgets, not from this instance.
+        Label textLabel = GameAssets.widgets.label(text, fontName);
         button.addActor(textLabel);
 
         // 为按钮设置标签

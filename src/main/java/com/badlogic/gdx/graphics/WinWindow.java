@@ -102,7 +102,7 @@ public final class WinWindow extends GameActor implements Callback {
       }
     });
 
-    builder.addActor(GameAssets.tracker.button("继续", "but50",
+    builder.addActor(GameAssets.widgets.button("继续", "but50",
         "res/img/com/but3.png", "res/img/com/but4.png")).position(179, 292).autoName();
     builder.addListener(new SoundClickListener(3000) {
       @Override
@@ -131,7 +131,7 @@ public final class WinWindow extends GameActor implements Callback {
     for (int star = 1; star <= starCount; star++) {
       // Files are numbered from 1 while starSlots is indexed from 0.
       String s = String.format("xing%d.png", star);
-      Image img = GameAssets.tracker.image("res/img/game/" + s);
+      Image img = GameAssets.widgets.image("res/img/game/" + s);
       addActor(img);
 
       final Point slot = starSlots[star - 1];
