@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Icon button with a centered label and an optional pulsing badge.
@@ -24,8 +25,8 @@ public final class BadgeButton extends NoTransformGroup {
         addActor(icon);
         addActor(label);
         setSize(icon.getWidth(), icon.getHeight());
-        // Alignment 1 is Align.center: a 100x80 icon centers the label at (50, 40 + offset).
-        label.setPosition(getWidth() / 2.0f, (getHeight() / 2.0f) + ((float) labelOffset), 1);
+        // A 100x80 icon centers the label at (50, 40 + offset).
+        label.setPosition(getWidth() / 2.0f, (getHeight() / 2.0f) + ((float) labelOffset), Align.center);
         GameAssets.widgets.setupButton(icon);
     }
 
@@ -41,7 +42,7 @@ public final class BadgeButton extends NoTransformGroup {
      */
     public final void setLabelOffset(int offset) {
         labelOffset = offset;
-        label.setPosition(getWidth() / 2.0f, (getHeight() / 2.0f) + ((float) labelOffset), 1);
+        label.setPosition(getWidth() / 2.0f, (getHeight() / 2.0f) + ((float) labelOffset), Align.center);
     }
 
     public final void showBadge(int x, int y, String image) {

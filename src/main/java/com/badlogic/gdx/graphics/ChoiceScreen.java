@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.TreeMap;
 
@@ -264,7 +265,7 @@ public final class ChoiceScreen extends GameActor {
 
         ab.addLabel("0", "but50").autoName().position(108, GameAssets.screenHeight - 212 + 5);
         goldLabel = (Label) ab.getActor();
-        goldLabel.setAlignment(8); // Align.left
+        goldLabel.setAlignment(Align.left);
         // Must run after topBar, freeCoinActor and goldLabel are assigned, because refreshHud
         // reads all three.
         refreshHud();
@@ -282,7 +283,7 @@ public final class ChoiceScreen extends GameActor {
                         for (int i = 0; i < count; i++) {
                             // Seven-digit name from 1000000 to 1999999.
                             String name = String
-                                    .valueOf(1_000_000 + game.visitor.game.random.nextInt(1000_000));
+                                    .valueOf(1_000_000 + game.visitor.game.random.nextInt(1_000_000));
                             // Level becomes (n + 3) * 3 + 1 for n in 0..9, so 10..37; n = 2 gives
                             // 16.
                             int level = game.visitor.game.random.nextInt(10) + 3;

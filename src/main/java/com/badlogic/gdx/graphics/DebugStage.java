@@ -1,5 +1,6 @@
 package com.badlogic.gdx.graphics;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -47,8 +48,8 @@ public final class DebugStage extends Stage {
         // Guard makes init idempotent; a second call adds no duplicate buttons.
         if (!started) {
             started = true;
-            // 3 is Application.LOG_DEBUG, so every log level is printed.
-            Gdx.app.setLogLevel(3);
+            // Every log level is printed.
+            Gdx.app.setLogLevel(Application.LOG_DEBUG);
             // Added before the buttons, so it shifts every button down one 40-pixel slot.
             addActor(new FpsLabel());
             addDebugButton("启动垃圾回收", new GcAction(this));

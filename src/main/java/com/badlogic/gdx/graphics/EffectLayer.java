@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Pool;
 
 /**
@@ -35,7 +36,7 @@ public final class EffectLayer extends GameActor {
     public final void showTimeIcon() {
         Image timeIcon = GameAssets.widgets.image("res/img/role/ya_time.png");
         this.gameScreen.effectLayer.addActor(timeIcon);
-        timeIcon.setPosition(GameAssets.screenWidth / 2, 855.0F, 1);
+        timeIcon.setPosition(GameAssets.screenWidth / 2, 855.0F, Align.center);
         // 初始状态设为不可见
         timeIcon.setVisible(false);
         timeIcon.setScale(0.3F, 1.0F);
@@ -56,7 +57,7 @@ public final class EffectLayer extends GameActor {
     public final void shootFire(final HoleActor hole) {
         GameAssets.settings.playSound("res/sound/effect_hyper.mp3");
         final Image image = fireLightPool.obtain();
-        image.setPosition(this.centerPos.x, this.centerPos.y, 1);
+        image.setPosition(this.centerPos.x, this.centerPos.y, Align.center);
         this.addActor(image);
         float dx = centerPos.x - hole.screenX;
         float dy = centerPos.y - hole.screenY;
@@ -67,7 +68,7 @@ public final class EffectLayer extends GameActor {
         int degrees = (int) (angle / MathUtils.PI * 180);
         image.setRotation(degrees - 90);
         MoveToAction move = Actions.moveTo(hole.screenX, hole.screenY + 5, duration);
-        move.setAlignment(1);
+        move.setAlignment(Align.center);
         Action onComplete = Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -92,7 +93,7 @@ public final class EffectLayer extends GameActor {
     public final void showYaEffect(final HoleActor slot, final String image) {
         final Image effect = GameAssets.widgets.image("res/img/role/" + image);
         this.gameScreen.effectLayer.addActor(effect);
-        effect.setPosition(slot.screenX, slot.screenY, 4);
+        effect.setPosition(slot.screenX, slot.screenY, Align.bottom);
         effect.setVisible(false);
         effect.setScale(0.3F);
         ScaleToAction size = Actions.scaleTo(1.0F, 1.0F, 0.5F, Interpolation.swingOut);
@@ -129,7 +130,7 @@ public final class EffectLayer extends GameActor {
         Label label = GameAssets.widgets.label("时间+10", "title");
         this.addActor(label);
         label.setVisible(false);
-        label.setPosition(GameAssets.screenWidth / 2, 650.0F, 1);
+        label.setPosition(GameAssets.screenWidth / 2, 650.0F, Align.center);
         label.addAction(Actions.sequence(
                 Actions.delay(0.2F),
                 Actions.show(),

@@ -12,7 +12,7 @@ public final class ElapsedTimer {
     private long startTime;
 
     static {
-        LOG = (new Logger("Tick", 3));
+        LOG = new Logger("Tick", Logger.DEBUG);
     }
 
     /**

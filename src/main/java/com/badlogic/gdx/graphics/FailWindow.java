@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public final class FailWindow extends GameActor implements Callback {
   private Label reviveCountLabel;
@@ -17,7 +18,7 @@ public final class FailWindow extends GameActor implements Callback {
     // Transform is on and the origin is centred, so scaling the window applies to its children and
     // grows from its middle.
     setTransform(true);
-    setOrigin(1);
+    setOrigin(Align.center);
 
     ActorBuilder builder = new ActorBuilder(this);
     builder.addImage("res/img/game/fail_bg.png").position(0, 420).autoName();
@@ -57,11 +58,11 @@ public final class FailWindow extends GameActor implements Callback {
 
     //设置通关次数
     BadgeLabel badge = new BadgeLabel("0", GameAssets.skin, "red30");
-    badge.setAlignment(1);
+    badge.setAlignment(Align.center);
     // The badge is a child of the skip button, so its position is in button coordinates. It is
     // centred 4 px left of the button's top-right corner.
     button.addActor(badge);
-    badge.setPosition(button.getWidth() - 4, button.getHeight(), 1);
+    badge.setPosition(button.getWidth() - 4, button.getHeight(), Align.center);
     // Touch is disabled, so taps on the badge go to the skip button underneath.
     badge.setTouchable(Touchable.disabled);
     reviveCountLabel = badge;

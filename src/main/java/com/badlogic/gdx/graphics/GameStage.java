@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.LinkedList;
@@ -84,7 +85,7 @@ public final class GameStage extends Stage {
 	public final void showTip(String str) {
 		if (str != null && !str.equals("")) {
 			Label label = GameAssets.widgets.label(str, "tip30");
-			label.setPosition(GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 50, 1);
+			label.setPosition(GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 50, Align.center);
 			addActor(label);
 			SequenceAction action = Actions.sequence(
 				Actions.moveBy(0.0F, 50.0F, 0.5F, Interpolation.sineOut),

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * One of the 16 holes. It holds at most one mole and owns the star flight path to the progress
@@ -49,7 +50,7 @@ public final class HoleActor extends GameGroup {
     public void swingHammer() {
         if(hammerImage == null) {
             hammerImage = GameAssets.widgets.image("res/img/game/chui1.png");
-            hammerImage.setOrigin(20);
+            hammerImage.setOrigin(Align.bottomRight);
             hammerImage.setPosition(getX() + 70, getY() + 80);
         }
         // Clearing actions and rotation lets a repeat hit restart the swing from 0°.

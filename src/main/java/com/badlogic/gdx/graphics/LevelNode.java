@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Map node for one level: an icon, an optional star row, the level number and an optional
@@ -75,8 +76,8 @@ public final class LevelNode extends GameGroup {
             }
         }
         Label label = GameAssets.widgets.label(String.valueOf(levelNum), "white30");
-        // Alignment 1 is center, so the number is centered on (49, 50).
-        label.setPosition(49, 50, 1);
+        // The number is centered on (49, 50).
+        label.setPosition(49, 50, Align.center);
         addActor(label);
     }
 

@@ -2,6 +2,7 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 public final class LevelStartWindow extends GameActor implements Callback {
 
@@ -14,7 +15,7 @@ public final class LevelStartWindow extends GameActor implements Callback {
 
   public LevelStartWindow() {
     setTransform(true);
-    setOrigin(1);
+    setOrigin(Align.center);
     GameAssets.skin.getOrCreateNinePatch("res/img/window/guoguan_bg.png", 408, 110, 200, 81);
     GameAssets.skin.getOrCreateNinePatch("res/img/window/zone_bg.png", 30, 30, 20, 20);
 

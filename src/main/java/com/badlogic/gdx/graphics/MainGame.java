@@ -37,7 +37,7 @@ public final class MainGame implements ApplicationListener {
 		Gdx.app.log("Gdx_Version", "1.9.4");
 		GameAssets.screenWidth = 640;
 		GameAssets.screenHeight = 1136;
-		GameAssets.log = new Logger("Say", 3);
+		GameAssets.log = new Logger("Say", Logger.DEBUG);
 		GameAssets.assetCache = new EnhancedAssetManager();
 		GameAssets.skin = new SkinRegistry(GameAssets.assetCache);
 		GameAssets.settings = new Settings(GameAssets.assetCache);
@@ -95,7 +95,7 @@ public final class MainGame implements ApplicationListener {
 	@Override
 	public final void render() {
 		float delta = Gdx.graphics.getDeltaTime();
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		mainStage.act(delta);
 		mainStage.draw();
 		overlayStage.act(delta);

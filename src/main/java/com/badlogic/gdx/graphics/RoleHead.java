@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public final class RoleHead extends Group {
 
@@ -24,7 +25,7 @@ public final class RoleHead extends Group {
 
     Image img0 = GameAssets.widgets.image("res/img/window/head_bg.png");
     setSize(img0.getWidth(), img0.getHeight());
-    setOrigin(1);
+    setOrigin(Align.center);
     Image img1 = GameAssets.widgets.image(this.roleId == 0 ? "res/img/role/head0.png" :
         String.format("res/img/role/head%d_3.png", this.roleId));
     countLabel = GameAssets.widgets.label(String.valueOf(this.target), "white30");
@@ -39,15 +40,14 @@ public final class RoleHead extends Group {
     // gives max(26, 30) + 4 = 34.
     float size = Math.max(countLabel.getWidth() + 6, countLabel.getHeight()) + 4;
     redBg.setSize(size, size);
-    // Align 20 is bottom|right, so the badge's lower-right corner sits at (background width + 4,
-    // 6).
-    redBg.setPosition(img0.getWidth() + 4, 6, 20);
-    countLabel.setPosition(redBg.getX(1), redBg.getY(1), 1);
+    // The badge's lower-right corner sits at (background width + 4, 6).
+    redBg.setPosition(img0.getWidth() + 4, 6, Align.bottomRight);
+    countLabel.setPosition(redBg.getX(Align.center), redBg.getY(Align.center), Align.center);
 
     doneIcon = GameAssets.widgets.image("res/img/window/guoduan_dui.png");
     addActor(doneIcon);
     doneIcon.setVisible(false);
-    doneIcon.setPosition(img0.getWidth() + 19, 2, 20);
+    doneIcon.setPosition(img0.getWidth() + 19, 2, Align.bottomRight);
   }
 
   public final void increment() {

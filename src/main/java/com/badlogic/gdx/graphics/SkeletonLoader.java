@@ -19,7 +19,7 @@ import com.esotericsoftware.spine.SkeletonData;
  */
 public final class SkeletonLoader extends AsynchronousAssetLoader {
 	private static Logger LOG = new Logger(
-			"SkeletonDataLoader", 3);
+			"SkeletonDataLoader", Logger.DEBUG);
 	private SkeletonData skeletonData;
 	private FileHandle atlasFile;
 

@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Logger;
 
 public final class SkinRegistry extends Skin {
     private EnhancedAssetManager missingHandler;
-    private Logger logger = new Logger("SkinEnhance", 0);
+    private Logger logger = new Logger("SkinEnhance", Logger.NONE);
 
     /**
      * Registers a default font, label style, white and black drawables, and the texture behind

@@ -74,7 +74,7 @@ public final class StarProgressBar extends GameGroup {
             star.setScale(0.7F);
         }
 
-        this.maxValue = game.saveData.level.total << 1;
+        this.maxValue = game.saveData.level.total * 2;
     }
 
     public final void updateProgress() {

@@ -197,9 +197,9 @@ public final class SwordRole extends RoleActor {
 
 			if (this.altImage == null) {
 				this.altImage = GameAssets.widgets.image(this.altPath);
-				// Alignment 4 is Align.bottom, so the 0.8 vertical scale squashes toward the base.
+				// The origin is at the bottom, so the 0.8 vertical scale squashes toward the base.
 				// This setup runs only when the image is first created and persists after that.
-				this.altImage.setOrigin(4);
+				this.altImage.setOrigin(Align.bottom);
 				this.altImage.setScale(1, 0.8f);
 				this.altImage.setPosition(-3, 86, Align.center);
 			}

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public final class WinWindow extends GameActor implements Callback {
 
@@ -23,7 +24,7 @@ public final class WinWindow extends GameActor implements Callback {
 
     // Stars come from the stars collected on the level's progress bar measured against the level
     // total. With total 20, 40 collected gives 3 stars, 30 gives 2, and anything lower gives 1.
-    if (collected >= (total << 1)) {
+    if (collected >= (total * 2)) {
       starCount = 3;
     } else if (collected >= (total * 1.5f)) {
       starCount = 2;
@@ -69,7 +70,7 @@ public final class WinWindow extends GameActor implements Callback {
     // %% prints a literal percent sign.
     String chinese = String.format("您已击败全国%d%%的玩家\n请再接再厉!", base + r);
     Label tempLabel = (Label) builder.addLabel(chinese,"but40").position(87, 593).autoName().getActor();
-    tempLabel.setAlignment(8);
+    tempLabel.setAlignment(Align.left);
     //添加旋转动画
     guang.addAction(Actions.forever(Actions.rotateBy(-360, 3)));
 
@@ -84,7 +85,7 @@ public final class WinWindow extends GameActor implements Callback {
     Label nextlevelLabel = (Label) builder.addColoredLabel(String.format(
         "再过[GREEN]%d[]关就可以获得红包奖励！\n天天有惊喜，豪礼送不断，\n赶快继续精彩的闯关之旅吧。",zoneIndex)
         , "white30", Color.valueOf("c2f56a")).position(127, 430).autoName().getActor();
-    nextlevelLabel.setAlignment(8);
+    nextlevelLabel.setAlignment(Align.left);
     // 关闭按钮
     builder.addImage("res/img/window/win_close.png").position(504, 777).autoName();
     builder.addListener(new SoundClickListener() {
