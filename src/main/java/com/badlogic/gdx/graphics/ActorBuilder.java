@@ -14,10 +14,6 @@ import com.badlogic.gdx.utils.Align;
  * 使用 Builder 模式构造 Actor 的属性，让代码更整洁
  */
 public final class ActorBuilder {
-    /**
-     * parent receives added actors. actor is the one that later calls act on, so an actor must be
-     * added first.
-     */
     private Group parent;
     private Actor actor;
     private WidgetFactory widgets = GameAssets.widgets;

@@ -29,8 +29,7 @@ public class ProgressFill extends Actor {
   }
 
   /**
-   * Displayed fraction: interpolates from start to target as timeLeft runs out. With start = 0.2,
-   * target = 0.8, duration = 1 and timeLeft = 0.25 it gives 0.2 + 0.6 * 0.75 = 0.65.
+   * Displayed fraction: interpolates from start to target as timeLeft runs out.
    */
   public final float currentValue() {
     return timeLeft > 0
