@@ -16,7 +16,7 @@ public class AndroidStart {
     public void startToTheLevelMap() {
         ShadowLog.stream = System.out;
         AndroidHost.start();
-        boolean shown = AndroidHost.runUntil(() -> MainGame.instance.mainStage.currentPanel != null, 60);
+        boolean shown = AndroidHost.runUntil(() -> MainGame.instance.mainStage.choiceScreen != null, 60);
         AndroidHost.run(3);
         MainGame game = MainGame.instance;
         System.out.println("Android start: level map " + (shown ? "shown" : "NOT shown")

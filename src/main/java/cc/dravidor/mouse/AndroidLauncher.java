@@ -64,10 +64,10 @@ public class AndroidLauncher extends AndroidApplication implements UiThreadHost 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().clearFlags(
 				WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-		MainGame debugGame = new MainGame();
+		MainGame game = new MainGame();
 		// The game receives this launcher before its view is created.
-		debugGame.setInitCallback(this);
-		View gameView = initializeForView(debugGame, config);
+		game.setInitCallback(this);
+		View gameView = initializeForView(game, config);
 		layout.addView(gameView);
 		setContentView(layout);
 	}

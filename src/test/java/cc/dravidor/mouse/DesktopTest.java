@@ -80,18 +80,18 @@ public class DesktopTest {
     public void desktopStartsToTheMapWithItsSettingsDebugOverlayAndEscape() throws Exception {
         Thread game = new Thread(() -> DesktopLauncher.main(new String[0]));
         game.start();
-        assertTrue(waitFor(() -> MainGame.instance.mainStage.currentPanel != null, 60000));
+        assertTrue(waitFor(() -> MainGame.instance.mainStage.choiceScreen != null, 60000));
         assertEquals("desktop", onGame(() -> MainGame.instance.config.getChannel()));
         assertTrue(waitFor(() -> MainGame.instance.overlayStage.getActors().size == 11, 10000));
         waitForTheFade();
         tapDebug("显示轮盘");
         assertTrue(waitFor(() -> MainGame.instance.mainStage.getActors().select(a -> a instanceof LuckyWheelDialog).iterator().hasNext(), 2000));
         tapDebug("显示游戏");
-        assertTrue(waitFor(() -> MainGame.instance.mainStage.currentPage instanceof GameScreen, 3000));
+        assertTrue(waitFor(() -> MainGame.instance.mainStage.gameScreen instanceof GameScreen, 3000));
         waitForTheFade();
         tapDebug("显示选关");
-        assertTrue(waitFor(() -> MainGame.instance.mainStage.currentPanel instanceof ChoiceScreen
-                && MainGame.instance.mainStage.currentPage == null, 3000));
+        assertTrue(waitFor(() -> MainGame.instance.mainStage.choiceScreen instanceof ChoiceScreen
+                && MainGame.instance.mainStage.gameScreen == null, 3000));
         waitForTheFade();
         tapDebug("隐藏字幕");
         assertTrue(waitFor(() -> MainGame.instance.overlayStage.getActors().size == 0, 2000));

@@ -264,9 +264,9 @@ public final class ChoiceScreen extends GameActor {
         });
 
         ab.addLabel("0", "but50").autoName().position(108, GameAssets.screenHeight - 212 + 5);
-        goldLabel = (Label) ab.getActor();
-        goldLabel.setAlignment(Align.left);
-        // Must run after topBar, freeCoinActor and goldLabel are assigned, because refreshHud
+        moneyLabel = (Label) ab.getActor();
+        moneyLabel.setAlignment(Align.left);
+        // Must run after topBar, freeCoinActor and moneyLabel are assigned, because refreshHud
         // reads all three.
         refreshHud();
 
@@ -316,7 +316,7 @@ public final class ChoiceScreen extends GameActor {
     private BadgeButton freeCoinButton;
     BadgeButton checkinButton;
     int currentLevelY;
-    private Label goldLabel;
+    private Label moneyLabel;
     private Actor hongbaoButton;
 
     /**
@@ -395,7 +395,7 @@ public final class ChoiceScreen extends GameActor {
         topBar.updateGoldLabel();
         freeCoinActor.setVisible(game.sdkHelper.adController.rewardReady);
         String s = String.format("%3.2f元", game.saveData.money);
-        goldLabel.setText(s);
+        moneyLabel.setText(s);
     }
 
     /**

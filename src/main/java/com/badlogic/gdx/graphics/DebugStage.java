@@ -147,7 +147,7 @@ public final class DebugStage extends Stage {
         @Override
         public final void run() {
             // Uses the main stage captured when the overlay was constructed.
-            owner.navigator.showFirstPanel();
+            owner.navigator.showChoiceScreen();
         }
     }
 
@@ -161,7 +161,7 @@ public final class DebugStage extends Stage {
         @Override
         public final void run() {
             // Uses the main stage captured when the overlay was constructed.
-            owner.navigator.showSecondPanel();
+            owner.navigator.showGameScreen();
         }
     }
 

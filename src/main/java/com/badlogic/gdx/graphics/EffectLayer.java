@@ -62,9 +62,9 @@ public final class EffectLayer extends GameActor {
         float dx = centerPos.x - hole.screenX;
         float dy = centerPos.y - hole.screenY;
         float angle = MathUtils.atan2(dy, dx);
-        float possibility = (float) Math.sqrt(dx * dx + dy * dy);
+        float distance = (float) Math.sqrt(dx * dx + dy * dy);
         float max = 936.0F;
-        float duration = possibility / max * 0.8F;
+        float duration = distance / max * 0.8F;
         int degrees = (int) (angle / MathUtils.PI * 180);
         image.setRotation(degrees - 90);
         MoveToAction move = Actions.moveTo(hole.screenX, hole.screenY + 5, duration);

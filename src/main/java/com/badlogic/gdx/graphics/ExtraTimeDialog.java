@@ -53,17 +53,17 @@ public final class ExtraTimeDialog extends GameActor implements Callback {
                 // player can pay.
                 close();
                 // True whenever the time is granted, whether through the flag or by spending 30.
-                boolean hasFreeEffect = false;
+                boolean granted = false;
                 
                 // a time charm is used first, otherwise 30 coins are spent
                 if (game.saveData.consume("tc")) {
-                    hasFreeEffect = true;
+                    granted = true;
                 } else if (game.saveData.hasEnoughGold(30)) {
                     game.saveData.spendGold(30);
-                    hasFreeEffect = true;
+                    granted = true;
                 }
                 
-                if (hasFreeEffect) {
+                if (granted) {
                     game.sdkHelper.statistics.logEvent("us_c");
                     screen.addTime(10);
                     screen.effectLayer.showAddTime();

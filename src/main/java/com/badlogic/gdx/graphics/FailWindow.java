@@ -52,7 +52,7 @@ public final class FailWindow extends GameActor implements Callback {
     builder.addListener(new SoundClickListener() {
       @Override
       public final void onClick(Actor actor) {
-        game.mainStage.showFirstPanel();
+        game.mainStage.showChoiceScreen();
       }
     });
 

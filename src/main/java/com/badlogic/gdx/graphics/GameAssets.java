@@ -141,12 +141,12 @@ public class GameAssets {
         BitmapFont ts = assetCache.get("title60ttf", BitmapFont.class);
         BitmapFont big = assetCache.get("but50ttf", BitmapFont.class);
         BitmapFont small = assetCache.get("but40ttf", BitmapFont.class);
-        BitmapFont littel = assetCache.get("but20ttf", BitmapFont.class);
+        BitmapFont little = assetCache.get("but20ttf", BitmapFont.class);
 
         skin.addLabelStyle("title", ts, null);
         skin.addLabelStyle("but50", big, null);
         skin.addLabelStyle("but40", small, null);
-        skin.addLabelStyle("but20", littel, null);
+        skin.addLabelStyle("but20", little, null);
         // These fonts are shared, so markup colour tags are parsed for every style using them:
         // white, black, red and tip at 30, and white and black at 40.
         fontSize30.getData().markupEnabled = true;

@@ -99,17 +99,17 @@ public final class GameScreen extends GameActor {
                 if (!game.saveData.level.hasNoRoles()) {
                     // 6号及以后的角色对应减5后的目标头像
                     int headId = roleId >= 6 ? roleId - 5 : roleId;
-                    for (int j = 0; j < targetPanel.monsters.length; j++) {
-                        if (targetPanel.monsters[j].roleId == headId) {
-                            targetPanel.monsters[j].increment();
+                    for (int j = 0; j < targetPanel.heads.length; j++) {
+                        if (targetPanel.heads[j].roleId == headId) {
+                            targetPanel.heads[j].increment();
                             break;
                         }
                     }
                 } else {
-                    targetPanel.monsters[0].increment();
+                    targetPanel.heads[0].increment();
                 }
                 hit = true;
-                for (RoleHead head : targetPanel.monsters) {
+                for (RoleHead head : targetPanel.heads) {
                     hit &= head.isDone();
                 }
             } else {
@@ -184,7 +184,7 @@ public final class GameScreen extends GameActor {
                         // 剩余目标不少于6个时，提示时间不足
                         warningShown = true;
                         int remaining = 0;
-                        for (RoleHead head : targetPanel.monsters) {
+                        for (RoleHead head : targetPanel.heads) {
                             remaining += head.remaining();
                         }
                         if (remaining >= 6) {

@@ -16,8 +16,8 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 import java.util.LinkedList;
 
 public final class GameStage extends Stage {
-	public GameScreen currentPage;
-	public ChoiceScreen currentPanel;
+	public GameScreen gameScreen;
+	public ChoiceScreen choiceScreen;
 	private IntroScreen intro;
 	private Image mask;
 	private LinkedList<Image> freeImages = new LinkedList<>();
@@ -102,11 +102,11 @@ public final class GameStage extends Stage {
 		showGroup(window);
 	}
 
-	public final void showFirstPanel() {
+	public final void showChoiceScreen() {
 		fadeInMask(new ShowFirstPanel(this));
 	}
 
-	public final void showSecondPanel() {
+	public final void showGameScreen() {
 		fadeInMask(new ShowSecondPanel(this));
 	}
 
@@ -127,20 +127,20 @@ public final class GameStage extends Stage {
 	}
 
 	public final void clearPanels() {
-		currentPage = null;
-		currentPanel = null;
+		gameScreen = null;
+		choiceScreen = null;
 		intro = null;
 		getRoot().clearChildren();
 		shownImages.clear();
 	}
 
 	public final void refreshPanels() {
-		if (currentPage != null) {
-			currentPage.refreshPanels();
+		if (gameScreen != null) {
+			gameScreen.refreshPanels();
 		}
 
-		if (currentPanel != null) {
-			currentPanel.refreshHud();
+		if (choiceScreen != null) {
+			choiceScreen.refreshHud();
 		}
 
 	}

@@ -35,12 +35,12 @@ public final class HongbaoDialog extends GameActor implements Callback {
 
     public HongbaoDialog(int hongbao) {
         this.type = hongbao;
-        Group cat = new Group();
-        addActor(cat);
-        ActorBuilder ab = new ActorBuilder(cat);
+        Group panel = new Group();
+        addActor(panel);
+        ActorBuilder ab = new ActorBuilder(panel);
 
         Actor img = ab.addImage("res/img/choice/hongbaobg1.png").getActor();
-        cat.setSize(img.getWidth(), img.getHeight());
+        panel.setSize(img.getWidth(), img.getHeight());
 
         ab.addImage("res/img/choice/hongbao_kai.png").position(startX, startY);
 
@@ -55,7 +55,7 @@ public final class HongbaoDialog extends GameActor implements Callback {
                 PooledAnimationActor ani = new PooledAnimationActor("hongbaokai");
                 ani.disableAutoRemove(false);
                 ani.setPosition(startX, startY);
-                cat.addActor(ani);
+                panel.addActor(ani);
 
                 float amount;
                 // Amount by packet id, where nextFloat is in [0, 1): ids 1 and 7 give [2, 3), id 4
@@ -82,16 +82,16 @@ public final class HongbaoDialog extends GameActor implements Callback {
                 // Rounding through the text makes the saved value match the displayed one: 2.3467
                 // becomes "2.35" and then 2.35f.
                 amountText = moneyFormat.format(amount);
-                float fm = Float.parseFloat(amountText);
+                float savedAmount = Float.parseFloat(amountText);
                 // Saved at the tap, before the result screen appears.
-                game.saveData.addRedPacket(hongbao, fm);
+                game.saveData.addRedPacket(hongbao, savedAmount);
                 // show the opened red packet after the animation
                 addAction(Actions.delay(1.5f, Actions.run(new Runnable() {
                     public void run() {
                         // Removes the closed packet and the animation before the result is built.
                         clearChildren();
-                        Group cat = new Group();
-                        addActor(cat);
+                        Group panel = new Group();
+                        addActor(panel);
 
                         addListener(new DebouncedClickListener() {
                             @Override
@@ -103,7 +103,7 @@ public final class HongbaoDialog extends GameActor implements Callback {
                                 // restart the shrink. The dialog shrinks to half size over 0.4 s,
                                 // then closes the window and removes itself.
                                 HongbaoDialog.this.setTouchable(Touchable.disabled);
-                                cat.addAction(Actions.sequence(Actions.scaleTo(0.5f, 0.5f, 0.4f, Interpolation.swingIn),
+                                panel.addAction(Actions.sequence(Actions.scaleTo(0.5f, 0.5f, 0.4f, Interpolation.swingIn),
                                         Actions.run(new Runnable() {
                                             public void run() {
                                                 game.mainStage.hideLastImage();
@@ -113,10 +113,10 @@ public final class HongbaoDialog extends GameActor implements Callback {
                             }
                         });
 
-                        ActorBuilder ab = new ActorBuilder(cat);
+                        ActorBuilder ab = new ActorBuilder(panel);
                         Actor img = ab.addImage("res/img/choice/hongbaobg2.png").getActor();
 
-                        cat.setSize(img.getWidth(), img.getHeight());
+                        panel.setSize(img.getWidth(), img.getHeight());
 
                         ab.addLabel(amountText, "black60").positionFixed(308, 296, Align.bottomRight);
 
@@ -138,24 +138,24 @@ public final class HongbaoDialog extends GameActor implements Callback {
                             }
                         });
                         // A centered origin makes the shrink collapse toward the middle.
-                        WidgetFactory.centerInParent(cat);
-                        cat.setOrigin(Align.center);
+                        WidgetFactory.centerInParent(panel);
+                        panel.setOrigin(Align.center);
 
                         game.mainStage.refreshPanels();
                         // The listener is optional and receives the packet id.
-                        if (game.mainStage.currentPanel != null) {
-                            game.mainStage.currentPanel.removeLevelBubble(hongbao);
+                        if (game.mainStage.choiceScreen != null) {
+                            game.mainStage.choiceScreen.removeLevelBubble(hongbao);
                         }
                     }
                 })));
             }
         });
         // Pop-in grows from half size to full over 0.3 s around the center.
-        WidgetFactory.centerInParent(cat);
-        cat.setOrigin(Align.center);
-        cat.setScale(0.5f);
+        WidgetFactory.centerInParent(panel);
+        panel.setOrigin(Align.center);
+        panel.setScale(0.5f);
         ScaleToAction popIn = Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.swingOut);
-        cat.addAction(popIn);
+        panel.addAction(popIn);
     }
 
     /**

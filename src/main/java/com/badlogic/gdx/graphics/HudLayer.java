@@ -29,7 +29,7 @@ public final class HudLayer extends GameActor {
 
     private Label timeSkillCount;
 
-    private Label danSkillCount;
+    private Label bombSkillCount;
 
     public HudLayer(GameScreen screen) {
         this.screen = screen;
@@ -98,10 +98,10 @@ public final class HudLayer extends GameActor {
             }
         });
 
-        CountBadge danSkill = new CountBadge("res/img/game/skill_dan.png");
-        addActor(danSkill);
-        danSkill.setPosition(380, 10);
-        danSkill.addListener(new SoundClickListener() {
+        CountBadge bombSkill = new CountBadge("res/img/game/skill_dan.png");
+        addActor(bombSkill);
+        bombSkill.setPosition(380, 10);
+        bombSkill.addListener(new SoundClickListener() {
             @Override
             public void onClick(Actor caller) {
                 useBombSkill();
@@ -111,7 +111,7 @@ public final class HudLayer extends GameActor {
         // The count labels are kept so refreshSkillCounts() can update them without holding the
         // badges.
         timeSkillCount = timeSkill.countLabel;
-        danSkillCount = danSkill.countLabel;
+        bombSkillCount = bombSkill.countLabel;
     }
 
     public void pauseGame() {
@@ -178,7 +178,7 @@ public final class HudLayer extends GameActor {
         stageLabel.setText(String.valueOf(game.saveData.level.levelId));
         // The keys match those in consume(): "tb" is the bomb count, "tc" the time count.
         int c = game.saveData.getCounter("tb");
-        danSkillCount.setText(String.valueOf(c));
+        bombSkillCount.setText(String.valueOf(c));
         c = game.saveData.getCounter("tc");
         timeSkillCount.setText(String.valueOf(c));
     }

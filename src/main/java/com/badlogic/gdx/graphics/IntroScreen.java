@@ -76,7 +76,7 @@ public final class IntroScreen extends GameActor {
             parent.intro.game.mainStage.addActor(choiceScreen);
             // Sent behind the intro, so it is uncovered as the intro fades.
             choiceScreen.toBack();
-            parent.intro.game.mainStage.currentPanel = choiceScreen;
+            parent.intro.game.mainStage.choiceScreen = choiceScreen;
             parent.intro.game.mainStage.addBackListener();
             // After a 1 s wait and a 1 s fade, assets are unloaded and then the intro is removed.
             SequenceAction sequence = Actions.sequence(Actions.delay(1.0f), Actions.fadeOut(1.0f), Actions.run(new UnloadIntroTask(this)), Actions.removeActor());

@@ -98,7 +98,7 @@ public final class LevelStartWindow extends GameActor implements Callback {
     builder.addListener(new SoundClickListener() {
       @Override
       public final void onClick(Actor actor) {
-        game.mainStage.showSecondPanel();
+        game.mainStage.showGameScreen();
       }
     });
 

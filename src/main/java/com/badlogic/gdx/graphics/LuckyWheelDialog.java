@@ -33,7 +33,7 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
     
     Image spinButton;
     
-    Actor panel;
+    Actor closeButton;
     
     static {
         prizes = new ArrayList<WheelPrize>(8);
@@ -85,12 +85,12 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
         
         // The last built actor, the close image. It stays hidden unless the "wheel_close"
         // preference is set, and then it appears after 0.7 s.
-        panel = builder.getActor();
-        panel.setVisible(false);
+        closeButton = builder.getActor();
+        closeButton.setVisible(false);
         
         if (game.config.getBoolean("wheel_close")) {
             DelayAction delay = Actions.delay(0.7f, Actions.visible(true));
-            panel.addAction(delay);
+            closeButton.addAction(delay);
         }
         
         WidgetFactory.centerInParent(wheelBg);
@@ -126,8 +126,8 @@ public final class LuckyWheelDialog extends GameActor implements Callback {
                 // Never re-enabled in this class, so each dialog instance spins once.
                 spinButton.setTouchable(Touchable.disabled);
                 // A pending 0.7 s reveal is dropped too, so the close button stays hidden mid-spin.
-                panel.clearActions();
-                panel.setVisible(false);
+                closeButton.clearActions();
+                closeButton.setVisible(false);
 
                 rollResult = 1;
                 

@@ -57,7 +57,7 @@ public final class PauseMenuDialog extends GameActor implements Callback {
 
             @Override
             public void onClick(Actor button) {
-                game.mainStage.showSecondPanel();
+                game.mainStage.showGameScreen();
             }
         });
         
@@ -65,7 +65,7 @@ public final class PauseMenuDialog extends GameActor implements Callback {
 
             @Override
             public void onClick(Actor button) {
-                game.mainStage.showFirstPanel();
+                game.mainStage.showChoiceScreen();
             }
         });
         

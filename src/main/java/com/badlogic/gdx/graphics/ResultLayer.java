@@ -15,7 +15,7 @@ public final class ResultLayer extends GameActor {
 
     private int leftSlotX, midSlotX, rightSlotX, slotY, leftIconX, midIconX, rightIconX, iconY;
 
-    public RoleHead[] monsters;
+    public RoleHead[] heads;
 
     public ResultLayer(GameScreen screen) {
         this.screen = screen;
@@ -74,31 +74,31 @@ public final class ResultLayer extends GameActor {
         midIconX = 249;
         rightIconX = 369;
         iconY = 933;
-        monsters = new RoleHead[roleCount];
+        heads = new RoleHead[roleCount];
         int i = 0;
         // The heads go on this layer, not on the faded group, so they stay visible after the panel
         // is removed.
         for(; i < roleCount; i++) {
             RoleHead actor = new RoleHead(level.roles[i], level.nums[i]);
-            monsters[i] = actor;
+            heads[i] = actor;
             addActor(actor);
         }
 
         // Only 1 to 3 roles are laid out. With other counts the heads keep their default position.
         if(roleCount == 1) {
-            monsters[0].setPosition(midSlotX, slotY);
+            heads[0].setPosition(midSlotX, slotY);
         } else if(roleCount == 2) {
             // Two roles: (85+245)/2-10 = 155 and (245+405)/2+10 = 335.
-            monsters[0].setPosition((leftSlotX + midSlotX) / 2 - 10, slotY);
-            monsters[1].setPosition((midSlotX + rightSlotX) / 2 + 10, slotY);
+            heads[0].setPosition((leftSlotX + midSlotX) / 2 - 10, slotY);
+            heads[1].setPosition((midSlotX + rightSlotX) / 2 + 10, slotY);
         } else if(roleCount == 3) {
-            monsters[0].setPosition(leftSlotX, slotY);
-            monsters[1].setPosition(midSlotX, slotY);
-            monsters[2].setPosition(rightSlotX, slotY);
+            heads[0].setPosition(leftSlotX, slotY);
+            heads[1].setPosition(midSlotX, slotY);
+            heads[2].setPosition(rightSlotX, slotY);
         }
 
-        if(monsters != null) {
-            int len = monsters.length;
+        if(heads != null) {
+            int len = heads.length;
             int[] targets = new int[len];
             if(len == 1) {
                 targets[0] = midIconX;
@@ -115,7 +115,7 @@ public final class ResultLayer extends GameActor {
             float delay = 1.9f;
             // Each head starts 1.9s + 0.4s·i in, pulses for 0.4s, then moves to iconY for 0.5s.
             for(i = 0; i < len; i++) {
-                monsters[i].addAction(Actions.sequence(
+                heads[i].addAction(Actions.sequence(
                         Actions.delay(delay + i * 0.4f),
                         Actions.scaleTo(1.2f, 1.2f, 0.2f),
                         Actions.scaleTo(0.8f, 0.8f, 0.2f),

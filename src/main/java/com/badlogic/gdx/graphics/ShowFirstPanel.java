@@ -13,6 +13,6 @@ final class ShowFirstPanel implements Runnable {
 		ChoiceScreen panel = new ChoiceScreen();
 		stage.addActor(panel);
 		stage.fadeOutMask();
-		stage.currentPanel = panel;
+		stage.choiceScreen = panel;
 	}
 }

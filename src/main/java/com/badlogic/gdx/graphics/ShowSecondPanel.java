@@ -13,6 +13,6 @@ final class ShowSecondPanel implements Runnable {
 		GameScreen panel = new GameScreen();
 		stage.addActor(panel);
 		stage.fadeOutMask();
-		stage.currentPage = panel;
+		stage.gameScreen = panel;
 	}
 }

@@ -94,7 +94,7 @@ public final class WinWindow extends GameActor implements Callback {
 
         GameAssets.slideOutToTop(WinWindow.this);
         game.mainStage.hideLastImage();
-        game.mainStage.showFirstPanel();
+        game.mainStage.showChoiceScreen();
 
         // Any red packet for this level is shown after level select has been opened.
         if (game.saveData.hasRedPacket(levelIndex)) {
@@ -121,7 +121,7 @@ public final class WinWindow extends GameActor implements Callback {
         } else {
           //解锁下一关卡
           game.saveData.loadLevel(levelIndex + 1);
-          game.mainStage.showSecondPanel();
+          game.mainStage.showGameScreen();
         }
       }
 

@@ -69,7 +69,7 @@ public class AndroidServicesTest {
     public void failWindowVideoGrantsASkipItem() {
         Play.startToMap();
         Play.game().saveData.loadLevel(1);
-        Play.stage().showSecondPanel();
+        Play.stage().showGameScreen();
         AndroidHost.runUntil(() -> Play.find(FailWindow.class) != null, 60);
         int skips = Play.game().saveData.getCounter("td");
         Play.tap(Play.label("观看视频").getParent().getChildren().peek());

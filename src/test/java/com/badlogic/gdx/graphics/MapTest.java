@@ -27,9 +27,9 @@ public class MapTest {
 
     /** Rebuilds the map, as going back to it does. */
     static ChoiceScreen showMap() {
-        Play.stage().showFirstPanel();
+        Play.stage().showChoiceScreen();
         AndroidHost.run(1);
-        return Play.stage().currentPanel;
+        return Play.stage().choiceScreen;
     }
 
     @Test
@@ -43,7 +43,7 @@ public class MapTest {
         assertEquals("quick", animation.getCurrent(0).getAnimation().getName());
         assertNotNull(Play.image("res/img/begin/title.png"));
         assertTrue(GameAssets.assetCache.get("res/music/begin.mp3", Music.class).isPlaying());
-        assertTrue(AndroidHost.runUntil(() -> Play.stage().currentPanel != null, 30));
+        assertTrue(AndroidHost.runUntil(() -> Play.stage().choiceScreen != null, 30));
         assertTrue(GameAssets.skin.has("tip30", Label.LabelStyle.class));
         assertTrue(GameAssets.assetCache.isLoaded("res/img/role/roles.atlas"));
         assertTrue(GameAssets.assetCache.isLoaded("res/sound/com_touch.mp3"));
@@ -96,7 +96,7 @@ public class MapTest {
         float money = Play.game().saveData.money;
         assertTrue(money >= 2 && money < 3);
         assertNotNull(Play.label(String.format("%3.2f元", money)));
-        assertTrue(Play.findAll(HongbaoBubble.class, Play.stage().currentPanel.levels.get(1)).stream().noneMatch(b -> b.hasParent()));
+        assertTrue(Play.findAll(HongbaoBubble.class, Play.stage().choiceScreen.levels.get(1)).stream().noneMatch(b -> b.hasParent()));
         assertFalse(Play.game().saveData.hasRedPacket(1));
         Play.tap(Play.image("res/img/choice/hongbao_guanbi.png"));
         AndroidHost.run(1);

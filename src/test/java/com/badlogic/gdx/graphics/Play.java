@@ -51,9 +51,9 @@ final class Play {
     /** Starts AndroidLauncher again, keeping the save, and runs it until the level map shows. */
     static ChoiceScreen restartToMap() {
         controller = AndroidHost.start();
-        assertTrue("level map", AndroidHost.runUntil(() -> stage().currentPanel != null && find(IntroScreen.class) == null, 60));
+        assertTrue("level map", AndroidHost.runUntil(() -> stage().choiceScreen != null && find(IntroScreen.class) == null, 60));
         AndroidHost.run(0.5f);
-        return stage().currentPanel;
+        return stage().choiceScreen;
     }
 
     /** Touches the middle of the actor on the screen and lets go, then draws a frame. */

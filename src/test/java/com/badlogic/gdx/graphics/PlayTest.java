@@ -26,7 +26,7 @@ public class PlayTest {
     /** Taps the level's node on the map; returns the start window. */
     static LevelStartWindow openLevel(int level) {
         Play.pause(400);
-        Play.tap(Play.stage().currentPanel.levels.get(level));
+        Play.tap(Play.stage().choiceScreen.levels.get(level));
         AndroidHost.run(0.6f);
         return Play.find(LevelStartWindow.class);
     }
@@ -35,8 +35,8 @@ public class PlayTest {
     static GameScreen startLevel(int level) {
         openLevel(level);
         Play.tapText("开始");
-        assertTrue(AndroidHost.runUntil(() -> Play.stage().currentPage != null, 3));
-        GameScreen screen = Play.stage().currentPage;
+        assertTrue(AndroidHost.runUntil(() -> Play.stage().gameScreen != null, 3));
+        GameScreen screen = Play.stage().gameScreen;
         assertTrue(AndroidHost.runUntil(() -> screen.effectLayer.getTouchable() == Touchable.disabled, 10));
         return screen;
     }
@@ -63,7 +63,7 @@ public class PlayTest {
     }
 
     static boolean allDone(GameScreen screen) {
-        for (RoleHead head : screen.targetPanel.monsters) {
+        for (RoleHead head : screen.targetPanel.heads) {
             if (!head.isDone()) return false;
         }
         return true;
@@ -105,7 +105,7 @@ public class PlayTest {
         Play.game().saveData.unlockedLevel = 2;
         openLevel(2);
         Play.tapText("开始");
-        assertTrue(AndroidHost.runUntil(() -> Play.stage().currentPage != null, 3));
+        assertTrue(AndroidHost.runUntil(() -> Play.stage().gameScreen != null, 3));
         assertEquals(2, Play.game().saveData.level.levelId);
     }
 
@@ -114,7 +114,7 @@ public class PlayTest {
         Play.startToMap();
         GameScreen screen = startLevel(1);
         int time = screen.remainingTime;
-        RoleHead head = screen.targetPanel.monsters[0];
+        RoleHead head = screen.targetPanel.heads[0];
         assertTrue(AndroidHost.runUntil(() -> {
             for (int i = 1; i <= 16; i++) {
                 HoleActor hole = screen.gridPanel.getHole(i);
@@ -246,15 +246,15 @@ public class PlayTest {
         AndroidHost.run(0.6f);
         Play.tapText("重新开始");
         AndroidHost.run(1);
-        GameScreen restarted = Play.stage().currentPage;
+        GameScreen restarted = Play.stage().gameScreen;
         assertNotSame(screen, restarted);
         assertTrue(AndroidHost.runUntil(() -> restarted.effectLayer.getTouchable() == Touchable.disabled, 10));
         Play.tap(Play.image("res/img/game/but_stop.png"));
         AndroidHost.run(0.6f);
         Play.tapText("返回选关");
         AndroidHost.run(1);
-        assertNotNull(Play.stage().currentPanel);
-        assertNull(Play.stage().currentPage);
+        assertNotNull(Play.stage().choiceScreen);
+        assertNull(Play.stage().gameScreen);
         // The map asked for its music while music was off: turning it on plays that, not the level's.
         Play.tap(Play.image("res/img/choice/setting.png"));
         AndroidHost.run(0.6f);
@@ -287,7 +287,7 @@ public class PlayTest {
         AndroidHost.run(0.6f);
         Play.tapText("返回选关");
         AndroidHost.run(1);
-        assertNotNull(Play.stage().currentPanel);
+        assertNotNull(Play.stage().choiceScreen);
         assertEquals(1, Play.game().saveData.unlockedLevel);
     }
 
@@ -309,7 +309,7 @@ public class PlayTest {
         Play.tapText("确定");
         AndroidHost.run(3);
         Play.tapText("继续");
-        assertTrue(AndroidHost.runUntil(() -> Play.stage().currentPage != null
+        assertTrue(AndroidHost.runUntil(() -> Play.stage().gameScreen != null
                 && Play.game().saveData.level.levelId == 3, 3));
     }
 }
