@@ -26,7 +26,7 @@ public final class BadgeButton extends NoTransformGroup {
         addActor(label);
         setSize(icon.getWidth(), icon.getHeight());
         // A 100x80 icon centers the label at (50, 40 + offset).
-        label.setPosition(getWidth() / 2.0f, (getHeight() / 2.0f) + ((float) labelOffset), Align.center);
+        label.setPosition(getWidth() / 2.0f, getHeight() / 2.0f + labelOffset, Align.center);
         GameAssets.widgets.setupButton(icon);
     }
 
@@ -42,7 +42,7 @@ public final class BadgeButton extends NoTransformGroup {
      */
     public final void setLabelOffset(int offset) {
         labelOffset = offset;
-        label.setPosition(getWidth() / 2.0f, (getHeight() / 2.0f) + ((float) labelOffset), Align.center);
+        label.setPosition(getWidth() / 2.0f, getHeight() / 2.0f + labelOffset, Align.center);
     }
 
     public final void showBadge(int x, int y, String image) {
@@ -51,7 +51,7 @@ public final class BadgeButton extends NoTransformGroup {
         if (badge == null) {
             badge = GameAssets.widgets.image(image);
             addActor(badge);
-            badge.setPosition((float) x, (float) y);
+            badge.setPosition(x, y);
             // Each cycle lasts 1.5 s: 0.5 s growing to 1.4x, 0.5 s shrinking back, then 0.5 s
             // paused.
             RepeatAction action = Actions.forever(Actions.sequence(Actions.scaleTo(1.4f, 1.4f, 0.5f), Actions.scaleTo(1.0f, 1.0f, 0.5f), Actions.delay(0.5f)));

@@ -19,7 +19,6 @@ import java.util.TreeMap;
 public final class ChoiceScreen extends GameActor {
     TreeMap<Integer, LevelNode> levels = new TreeMap<>();
     int levelCount = 300;
-    private Actor freeCoinActor;
     private ChoicePanel topBar;
 
     public ChoiceScreen() {
@@ -54,21 +53,18 @@ public final class ChoiceScreen extends GameActor {
         // scroll pane its extent.
         builder.setSize(GameAssets.screenWidth, builder.currentHeight);
 
-        builder.setSize(GameAssets.screenWidth, builder.currentHeight);
-
         SoundClickListener clickListener = new SoundClickListener(300) {
             @Override
             public void onClick(Actor actor) {
                 LevelNode node = (LevelNode) actor;
-                ChoiceScreen scr = builder.screen;
                 // Levels are numbered from 1; anything above unlockedLevel is locked and only
                 // shows a toast, and the unlocked level itself may be opened.
-                if (node.levelIndex > scr.game.saveData.unlockedLevel) {
-                    scr.game.mainStage.showTip("请先通过前面的关卡");
+                if (node.levelIndex > game.saveData.unlockedLevel) {
+                    game.mainStage.showTip("请先通过前面的关卡");
                 } else {
-                    scr.game.saveData.loadLevel(node.levelIndex);
+                    game.saveData.loadLevel(node.levelIndex);
                     LevelStartWindow w = new LevelStartWindow();
-                    scr.game.mainStage.showGroup(w);
+                    game.mainStage.showGroup(w);
                 }
             }
         };
@@ -76,34 +72,30 @@ public final class ChoiceScreen extends GameActor {
         // later index copies index i - 60 shifted up by mapHeight - 406. That source index is
         // always lower and already filled, so positions repeat every 60 levels; index 121 derives
         // from 61, which derives from 1, so it is shifted twice.
-        Point[] points = new Point[builder.screen.levelCount];
-        for (int i = 0; i < builder.screen.levelCount; i++) {
+        Point[] points = new Point[levelCount];
+        for (int i = 0; i < levelCount; i++) {
             if (i < 61) {
                 points[i] = levelPositions[i];
             } else {
                 // for generated repeat cell
-                int h0 = i - 60;
-                Point pt0 = points[h0];
+                Point pt0 = points[i - 60];
 
                 // shift into the repeated part of the map
-                int y0 = pt0.y;
-                int h1 = builder.mapHeight - 406;
-                y0 = y0 + h1;
-                points[i] = new Point(pt0.x, y0);
+                points[i] = new Point(pt0.x, pt0.y + builder.mapHeight - 406);
             }
         }
 
-        int unlocked = builder.game.saveData.unlockedLevel;
+        int unlocked = game.saveData.unlockedLevel;
         int level = 1;
         for (Point lv : points) {
             LevelNode node = new LevelNode();
             builder.layer.addActor(node);
             // Keyed by 1-based level number, which removeLevelBubble relies on.
-            builder.screen.levels.put(level, node);
+            levels.put(level, node);
             node.setPosition(lv.x, lv.y);
             node.addListener(clickListener);
 
-            int stars = builder.game.saveData.getScore(level);
+            int stars = game.saveData.getScore(level);
             // setup kind 0 is passed, 2 is current and 1 is locked; locked nodes pass stars = -1
             // so no star row is drawn.
             if (level < unlocked) {
@@ -114,13 +106,13 @@ public final class ChoiceScreen extends GameActor {
                 node.setup(2, level, stars);
 
                 // remember current level Y
-                builder.screen.currentLevelY = lv.y;
+                currentLevelY = lv.y;
             } else {
                 // not reached
                 node.setup(1, level, -1);
             }
 
-            if (builder.game.saveData.hasRedPacket(level))
+            if (game.saveData.hasRedPacket(level))
                 node.showBubble();
             level++;
         }
@@ -141,8 +133,8 @@ public final class ChoiceScreen extends GameActor {
         ico.addListener(new SoundClickListener() {
             @Override
             public void onClick(Actor actor) {
-                builder.game.sdkHelper.statistics.logEvent("c_lock");
-                builder.game.mainStage.showTip("通关后解锁更多关卡!");
+                game.sdkHelper.statistics.logEvent("c_lock");
+                game.mainStage.showTip("通关后解锁更多关卡!");
             }
         });
 
@@ -217,7 +209,6 @@ public final class ChoiceScreen extends GameActor {
             }
         });
         // refreshHud toggles this button's visibility by whether a video ad is ready.
-        freeCoinActor = freeCoinButton;
         freeCoinButton.showBadge(75, 75, "res/img/choice/red.png");
 
         // shop
@@ -266,7 +257,7 @@ public final class ChoiceScreen extends GameActor {
         ab.addLabel("0", "but50").autoName().position(108, GameAssets.screenHeight - 212 + 5);
         moneyLabel = (Label) ab.getActor();
         moneyLabel.setAlignment(Align.left);
-        // Must run after topBar, freeCoinActor and moneyLabel are assigned, because refreshHud
+        // Must run after topBar, freeCoinButton and moneyLabel are assigned, because refreshHud
         // reads all three.
         refreshHud();
 
@@ -283,23 +274,22 @@ public final class ChoiceScreen extends GameActor {
                         for (int i = 0; i < count; i++) {
                             // Seven-digit name from 1000000 to 1999999.
                             String name = String
-                                    .valueOf(1_000_000 + game.visitor.game.random.nextInt(1_000_000));
+                                    .valueOf(1_000_000 + game.random.nextInt(1_000_000));
                             // Level becomes (n + 3) * 3 + 1 for n in 0..9, so 10..37; n = 2 gives
                             // 16.
-                            int level = game.visitor.game.random.nextInt(10) + 3;
+                            int level = game.random.nextInt(10) + 3;
                             level *= 3;
                             level++;
                             // Speed falls in [3, 8).
-                            float speed = 3 + game.visitor.game.random.nextInt(5);
-                            speed += game.visitor.game.random.nextFloat();
+                            float speed = 3 + game.random.nextInt(5);
+                            speed += game.random.nextFloat();
                             notice.addMessage(name, level, speed);
                         }
                         notice.act();
                     }
                 }
             });
-            DelayAction aa = Actions.delay(2.0f, marqueeAction);
-            addAction(aa);
+            addAction(Actions.delay(2.0f, marqueeAction));
         }
         // Covers everything built since the timer was created.
         elapsedTimer.logElapsed();
@@ -393,7 +383,7 @@ public final class ChoiceScreen extends GameActor {
      */
     public final void refreshHud() {
         topBar.updateGoldLabel();
-        freeCoinActor.setVisible(game.sdkHelper.adController.rewardReady);
+        freeCoinButton.setVisible(game.sdkHelper.adController.rewardReady);
         String s = String.format("%3.2f元", game.saveData.money);
         moneyLabel.setText(s);
     }

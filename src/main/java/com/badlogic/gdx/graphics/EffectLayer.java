@@ -35,7 +35,7 @@ public final class EffectLayer extends GameActor {
 
     public final void showTimeIcon() {
         Image timeIcon = GameAssets.widgets.image("res/img/role/ya_time.png");
-        this.gameScreen.effectLayer.addActor(timeIcon);
+        addActor(timeIcon);
         timeIcon.setPosition(GameAssets.screenWidth / 2, 855.0F, Align.center);
         // 初始状态设为不可见
         timeIcon.setVisible(false);
@@ -92,7 +92,7 @@ public final class EffectLayer extends GameActor {
 
     public final void showYaEffect(final HoleActor slot, final String image) {
         final Image effect = GameAssets.widgets.image("res/img/role/" + image);
-        this.gameScreen.effectLayer.addActor(effect);
+        addActor(effect);
         effect.setPosition(slot.screenX, slot.screenY, Align.bottom);
         effect.setVisible(false);
         effect.setScale(0.3F);

@@ -68,11 +68,10 @@ public final class EncryptedTextureLoader
                 useMipMaps = parameters.genMipMaps;
                 holder.texture = parameters.texture;
             }
-            TextureHolder t = this.holder;
             byte[] bytes;
             int length;
             if (file == null) {
-                t.textureData = null;
+                holder.textureData = null;
             } else {
                 // length comes from the file size rather than the array and bounds the Pixmap
                 // decode.
@@ -110,7 +109,7 @@ public final class EncryptedTextureLoader
                     }
                 }
                 Pixmap pixmap = new Pixmap(bytes, 0, length);
-                t.textureData = new FileTextureData(file, pixmap, format, useMipMaps);
+                holder.textureData = new FileTextureData(file, pixmap, format, useMipMaps);
             }
         }
 

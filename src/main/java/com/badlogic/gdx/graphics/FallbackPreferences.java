@@ -9,8 +9,8 @@ public final class FallbackPreferences extends GameHolder implements PropertySou
 	private final PropertiesConfig fallback;
 	public final JsonValue globalConfig;
 
-	public FallbackPreferences(PropertySource backup) {
-		primary = backup;
+	public FallbackPreferences(PropertySource primarySource) {
+		primary = primarySource;
 		String jsonName = "mi.zz";
 		boolean isAndroid = Gdx.app.getType() == ApplicationType.Android;
 		if (isAndroid) {

@@ -53,18 +53,18 @@ public final class GameScreen extends GameActor {
             String imageName = String.format("fire%d.png", i);
             fireNormal[i - 1] = GameAssets.skin.getOrLoadRegion("res/img/game/" + imageName);
         }
-        Animation a = new Animation(0.1F, fireNormal);
-        a.setPlayMode(Animation.PlayMode.NORMAL);
-        GameAssets.skin.addAnimation("holeFire", a);
+        Animation fire = new Animation(0.1F, fireNormal);
+        fire.setPlayMode(Animation.PlayMode.NORMAL);
+        GameAssets.skin.addAnimation("holeFire", fire);
 
         TextureRegion[] fireBombs = new TextureRegion[7];
         for (int i = 1; i <= 7; i++) {
             String imageName = String.format("zhadan_%d.png", i);
             fireBombs[i - 1] = GameAssets.skin.getOrLoadRegion("res/img/game/" + imageName);
         }
-        Animation b = new Animation(0.15F, fireBombs);
-        b.setPlayMode(Animation.PlayMode.NORMAL);
-        GameAssets.skin.addAnimation("zha_dan", b);
+        Animation bomb = new Animation(0.15F, fireBombs);
+        bomb.setPlayMode(Animation.PlayMode.NORMAL);
+        GameAssets.skin.addAnimation("zha_dan", bomb);
     }
 
     public final void lockInput() {
@@ -81,7 +81,6 @@ public final class GameScreen extends GameActor {
     public final void onTargetHit(PoolableActor monster) {
         boolean hit = false;
         if (!missionDone) {
-            ResultLayer targetPanel = this.targetPanel;
             int roleId = monster.roleId;
             Level level = game.saveData.level;
             // 关卡不限目标时任何地鼠都算，否则检查是否在目标列表里
@@ -124,7 +123,6 @@ public final class GameScreen extends GameActor {
             this.gridPanel.removeAction(this.tickAction);
             this.gridPanel.setTouchable(Touchable.disabled);
             this.hud.setTouchable(Touchable.disabled);
-            EffectLayer effectLayer = this.effectLayer;
             GameAssets.settings.playSound("res/sound/missioncomplete.mp3");
             Actor effects = GameAssets.widgets.image("res/img/game/mubiaodc.png");
             effectLayer.addActor(effects);

@@ -25,8 +25,8 @@ public final class GameStage extends Stage {
 	private BackKeyListener backListener = new ExitOnDoubleBack(this);
 	MainGame game = MainGame.instance;
 
-	public GameStage(Viewport vp, Batch tg) {
-		super(vp, tg);
+	public GameStage(Viewport viewport, Batch batch) {
+		super(viewport, batch);
 		Gdx.input.setCatchBackKey(true);
 	}
 

@@ -55,7 +55,7 @@ public final class HoleActor extends GameGroup {
         }
         // Clearing actions and rotation lets a repeat hit restart the swing from 0°.
         hammerImage.clearActions();
-        ((GameScreen) getParent().getParent()).effectLayer.addActor(hammerImage);
+        screen.effectLayer.addActor(hammerImage);
         hammerImage.setRotation(0);
         SequenceAction sequenceAction = Actions.sequence();
         // The hammer turns 50° then back 20°, ending at 30°. It is removed after 0.35s in total.

@@ -117,8 +117,8 @@ public final class HolesLayer extends GameActor {
             }
             // Each free hole has a 50% chance, so fewer than `lucky` moles may appear.
             if(game.random.nextBoolean()) {
-                Level level = spawner.game.saveData.level;
-                int moleIndex = spawner.game.random.nextInt(level.slots.size());
+                Level level = game.saveData.level;
+                int moleIndex = game.random.nextInt(level.slots.size());
                 final PoolableActor mole = spawner.obtain(level.slots.get(moleIndex));
                 mole.restart();
                 // The hole is marked occupied now, though the mole is attached up to 0.3s·n later,
@@ -313,15 +313,15 @@ public final class HolesLayer extends GameActor {
     };
 
     public void spawnMoleIn(HoleActor hole) {
-        Level level = spawner.game.saveData.level;
+        Level level = game.saveData.level;
 
         // Level has no roles: pick a random id.
         int roleId;
         if(level.hasNoRoles()) {
             // Without roles the id is random in 1..10.
-            roleId = spawner.game.random.nextInt(10) + 1;
+            roleId = game.random.nextInt(10) + 1;
         } else {
-            int index = spawner.game.random.nextInt(level.primarySlots.size());
+            int index = game.random.nextInt(level.primarySlots.size());
             roleId = level.primarySlots.get(index);
         }
         final PoolableActor mole = spawner.obtain(roleId);

@@ -86,7 +86,7 @@ public final class LevelNode extends GameGroup {
      * one.
      */
     public final void showBubble() {
-        HongbaoBubble g = new HongbaoBubble(LevelNode.this);
+        HongbaoBubble g = new HongbaoBubble(this);
         addActor(g);
         bubble = g;
     }

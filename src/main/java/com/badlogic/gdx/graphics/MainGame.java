@@ -52,7 +52,7 @@ public final class MainGame implements ApplicationListener {
 		batch = new SpriteBatch(1024);
 		mainStage = new GameStage(viewport, batch);
 		overlayStage = new DebugStage(viewport, batch);
-		InputMultiplexer multi = new InputMultiplexer(new com.badlogic.gdx.InputProcessor[] { overlayStage, mainStage });
+		InputMultiplexer multi = new InputMultiplexer(overlayStage, mainStage);
 		Gdx.input.setInputProcessor(multi);
 		gameTimer.logElapsed();
 		mainStage.clearPanels();

@@ -25,13 +25,6 @@ public class PoolableActor extends Group implements Poolable {
 				markEnded();
 			}
 		};
-		// created but never stored
-		new Runnable() {
-			@Override
-			public void run() {
-				slot.spawnStars(starCount);
-			}
-		};
 		this.recycleRunnable = new Runnable() {
 			@Override
 			public void run() {

@@ -132,17 +132,17 @@ public final class SaveData extends GameHolder {
 	public final boolean tryBuy(String id) {
 		boolean result = true;
 		if (id.equals("tc")) {
-			if (game.saveData.hasEnoughGold(30)) {
-				game.saveData.addCounter("tc", 1);
-				game.saveData.spendGold(30);
+			if (hasEnoughGold(30)) {
+				addCounter("tc", 1);
+				spendGold(30);
 				game.mainStage.refreshPanels();
 				game.sdkHelper.statistics.logEvent("by_c");
 			} else {
 				result = false;
 			}
-		} else if (game.saveData.hasEnoughGold(50)) {
-			game.saveData.addCounter("tb", 1);
-			game.saveData.spendGold(50);
+		} else if (hasEnoughGold(50)) {
+			addCounter("tb", 1);
+			spendGold(50);
 			game.mainStage.refreshPanels();
 			game.sdkHelper.statistics.logEvent("by_b");
 		} else {
@@ -158,29 +158,28 @@ public final class SaveData extends GameHolder {
 				|| props.getBoolean("sound", true) != GameAssets.settings.isSoundEnabled()) {
 			dirty = false;
 			GameAssets.log.info("real save");
-			PropertiesPreferences target = this.props;
 			for (Map.Entry<String, Integer> count : counters.entrySet()) {
-				target.putInteger(count.getKey(), count.getValue());
+				props.putInteger(count.getKey(), count.getValue());
 			}
 
-			target.putInteger("tgn", unlockedLevel);
-			target.putFloat("tr", money);
-			target.putString("qdd", signInDate);
+			props.putInteger("tgn", unlockedLevel);
+			props.putFloat("tr", money);
+			props.putString("qdd", signInDate);
 			Iterator<Integer> iterator = redPacketLevels.iterator();
 			String result = "";
 			while (iterator.hasNext()) {
 				result = result + iterator.next() + ",";
 			}
 
-			target.putString("rdl", result);
+			props.putString("rdl", result);
 			result = "";
 			for (Map.Entry<Integer, Integer> value : scores.entrySet()) {
 				result = result + value.getKey() + "," + value.getValue() + ",";
 			}
 
-			target.putString("xxl", result);
-			target.putBoolean("music", GameAssets.settings.isMusicEnabled());
-			target.putBoolean("sound", GameAssets.settings.isSoundEnabled());
+			props.putString("xxl", result);
+			props.putBoolean("music", GameAssets.settings.isMusicEnabled());
+			props.putBoolean("sound", GameAssets.settings.isSoundEnabled());
 			String plain = this.props.toString();
 			result = cipher.encrypt(plain);
 			result = cipher.encrypt(result);

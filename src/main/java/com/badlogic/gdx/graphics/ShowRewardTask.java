@@ -12,6 +12,6 @@ final class ShowRewardTask implements Runnable {
 	@Override
 	public final void run() {
 		HongbaoDialog dialog = new HongbaoDialog(value);
-		stage.game.mainStage.showGroup(dialog);
+		stage.showGroup(dialog);
 	}
 }

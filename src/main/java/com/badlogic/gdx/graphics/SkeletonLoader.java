@@ -29,7 +29,6 @@ public final class SkeletonLoader extends AsynchronousAssetLoader {
 
 	public final Array getDependencies(String skelname, FileHandle file,
 			AssetLoaderParameters parameters) {
-		SkeletonLoadParameters param = (SkeletonLoadParameters) parameters;
 		// The atlas path is kept in a field between calls, so one instance handles one skeleton at
 		// a time.
 		this.atlasFile = this.resolve(file.pathWithoutExtension() + ".atlas");
@@ -47,7 +46,7 @@ public final class SkeletonLoader extends AsynchronousAssetLoader {
 				TextureAtlas.class);
 		SkeletonJson json = new SkeletonJson(atlas);
 		if (param != null) {
-			json.setScale(((SkeletonLoadParameters) param).scale);
+			json.setScale(param.scale);
 		}
 		// The result waits in a field until loadSync hands it back.
 		this.skeletonData = json.readSkeletonData(file);

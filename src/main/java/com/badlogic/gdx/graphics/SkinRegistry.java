@@ -53,14 +53,12 @@ public final class SkinRegistry extends Skin {
         return getDrawable(name);
     }
 
-    // x=左侧拉伸范围，y=右侧拉伸范围，
-    // width=顶部拉伸范围，height=底部拉伸范围
-    public final NinePatchDrawable getOrCreateNinePatch(String name, int x, int y, int width, int height) {
+    public final NinePatchDrawable getOrCreateNinePatch(String name, int left, int right, int top, int bottom) {
         // A plain region is wrapped once and stored back under the same name, so later calls
         // return the cached nine-patch and ignore new insets.
         Drawable drawable = getOrLoadDrawable(name);
         if (!(drawable instanceof NinePatchDrawable)) {
-            NinePatch ninePatch = new NinePatch(((TextureRegionDrawable) drawable).getRegion(), x, y, width, height);
+            NinePatch ninePatch = new NinePatch(((TextureRegionDrawable) drawable).getRegion(), left, right, top, bottom);
             NinePatchDrawable d = new NinePatchDrawable(ninePatch);
             this.add(name, d, Drawable.class);
             logger.info("addNinePatchDrawable:" + name);

@@ -100,8 +100,7 @@ public final class WidgetFactory {
     public final Label label(String text, String labelName) {
         // Null text yields an empty label.
         CharSequence data = text == null ? "" : text;
-        String style = labelName == null ? null : labelName;
-        Label label = new Label(data, skin, style);
+        Label label = new Label(data, skin, labelName);
         label.setTouchable(Touchable.disabled);
         label.setAlignment(Align.center);
         label.setOrigin(Align.center);
