@@ -280,12 +280,12 @@ public final class ChoiceScreen extends GameActor {
                             int level = game.random.nextInt(10) + 3;
                             level *= 3;
                             level++;
-                            // Speed falls in [3, 8).
-                            float speed = 3 + game.random.nextInt(5);
-                            speed += game.random.nextFloat();
-                            notice.addMessage(name, level, speed);
+                            // The amount falls in [3, 8).
+                            float amount = 3 + game.random.nextInt(5);
+                            amount += game.random.nextFloat();
+                            notice.addMessage(name, level, amount);
                         }
-                        notice.act();
+                        notice.start();
                     }
                 }
             });

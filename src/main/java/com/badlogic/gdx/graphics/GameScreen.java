@@ -86,7 +86,7 @@ public final class GameScreen extends GameActor {
             // 关卡不限目标时任何地鼠都算，否则检查是否在目标列表里
             boolean isTarget = level.hasNoRoles();
             if (!isTarget) {
-                for (Integer target : level.primarySlots) {
+                for (Integer target : level.targetRoles) {
                     if (roleId == target.intValue()) {
                         isTarget = true;
                         break;

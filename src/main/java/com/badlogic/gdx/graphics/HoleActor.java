@@ -118,19 +118,19 @@ public final class HoleActor extends GameGroup {
         screenY = (int) (y + getHeight() / 2);
 
         // Column of the hole (1-based index modulo 4).
-        int topIndex = index % 4;
+        int column = index % 4;
         // Row of the hole, counted from the top.
-        int level = (index - 1) / 4;
+        int row = (index - 1) / 4;
 
         // Depends on screen.hud already existing, so the HUD must be created before the
         // holes.
         startPoint = new Vector2(screenX - 19, screenY - 20);
-        // Columns 1–2 curve through screenWidth at 50 per row from the bottom. Columns 3–4 (topIndex 3
+        // Columns 1–2 curve through screenWidth at 50 per row from the bottom. Columns 3–4 (column 3
         // and 0) curve through x=0 at 100 per row. The top row (level 0) gives 200 and 400.
-        if(topIndex == 1 || topIndex == 2)
-            controlPoint = new Vector2(GameAssets.screenWidth, (4 - level) * 50);
+        if(column == 1 || column == 2)
+            controlPoint = new Vector2(GameAssets.screenWidth, (4 - row) * 50);
         else
-            controlPoint = new Vector2(0, (4 - level) * 100);
+            controlPoint = new Vector2(0, (4 - row) * 100);
         // Shares the progress bar's indicatorPos vector rather than a copy of its value.
         endPoint = screen.hud.starBar.indicatorPos;
         Vector2[] points = { startPoint, controlPoint, endPoint };

@@ -118,8 +118,8 @@ public final class HolesLayer extends GameActor {
             // Each free hole has a 50% chance, so fewer than `lucky` moles may appear.
             if(game.random.nextBoolean()) {
                 Level level = game.saveData.level;
-                int moleIndex = game.random.nextInt(level.slots.size());
-                final PoolableActor mole = spawner.obtain(level.slots.get(moleIndex));
+                int moleIndex = game.random.nextInt(level.spawnRoles.size());
+                final PoolableActor mole = spawner.obtain(level.spawnRoles.get(moleIndex));
                 mole.restart();
                 // The hole is marked occupied now, though the mole is attached up to 0.3s·n later,
                 // so no one reuses it meanwhile.
@@ -179,11 +179,11 @@ public final class HolesLayer extends GameActor {
         mole.setPosition(mole.slot.screenX, mole.slot.getY());
         // Column 4 gives 0 and falls to the last branch. In every column the first path has 50%
         // odds and the other two 25% each.
-        int slot = mole.slot.index % 4;
+        int column = mole.slot.index % 4;
         // Direction is related to rotation.
         final int direction;
         Bezier<Vector2> path;
-        if(slot == 3) {
+        if(column == 3) {
             if(game.random.nextBoolean()) {
                 path = rightPath;
                 direction = -1;
@@ -194,7 +194,7 @@ public final class HolesLayer extends GameActor {
                 path = leftPath;
                 direction = 1;
             }
-        } else if(slot == 2) {
+        } else if(column == 2) {
             if(game.random.nextBoolean()) {
                 path = rightPath;
                 direction = -1;
@@ -205,7 +205,7 @@ public final class HolesLayer extends GameActor {
                 path = leftPath;
                 direction = 1;
             }
-        } else if(slot == 1) {
+        } else if(column == 1) {
             if(game.random.nextBoolean()) {
                 path = rightPath;
                 direction = -1;
@@ -321,8 +321,8 @@ public final class HolesLayer extends GameActor {
             // Without roles the id is random in 1..10.
             roleId = game.random.nextInt(10) + 1;
         } else {
-            int index = game.random.nextInt(level.primarySlots.size());
-            roleId = level.primarySlots.get(index);
+            int index = game.random.nextInt(level.targetRoles.size());
+            roleId = level.targetRoles.get(index);
         }
         final PoolableActor mole = spawner.obtain(roleId);
         hole.attachMole(mole);

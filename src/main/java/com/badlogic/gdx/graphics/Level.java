@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 public final class Level {
 	public int total = 0;
-	public ArrayList<Integer> primarySlots = new ArrayList<>(6);
-	public ArrayList<Integer> slots = new ArrayList<>(6);
+	public ArrayList<Integer> targetRoles = new ArrayList<>(6);
+	public ArrayList<Integer> spawnRoles = new ArrayList<>(6);
 	public final int levelId;
 	public final int time;
 	public int[] roles, nums;
@@ -69,22 +69,22 @@ public final class Level {
 		if (!hasNoRoles()) {
 			for (int i = 0; i < roles.length; i++) {
 				int role = roles[i];
-				primarySlots.add(role);
-				primarySlots.add(role + 5);
-				slots.add(role);
+				targetRoles.add(role);
+				targetRoles.add(role + 5);
+				spawnRoles.add(role);
 			}
 		}
 
 		if (hasNoRoles()) {
 			for (int i = 1; i <= 10; i++) {
-				slots.add(i);
+				spawnRoles.add(i);
 			}
 		} else {
-			slots.addAll(primarySlots);
+			spawnRoles.addAll(targetRoles);
 		}
 
 		for (int role : others) {
-			slots.add(role);
+			spawnRoles.add(role);
 		}
 
 	}

@@ -30,17 +30,17 @@ public final class LevelNode extends GameGroup {
     }
 
     /**
-     * unlocked: 0 passed, 1 locked, anything else current. stars = -1 hides the star row;
+     * state: 0 passed, 1 locked, anything else current. stars = -1 hides the star row;
      * otherwise three slots are drawn with the first `stars` filled, so values of 3 or more fill
      * all of them.
      */
-    public final void setup(int unlocked, int levelNum, int stars) {
+    public final void setup(int state, int levelNum, int stars) {
         levelIndex = levelNum;
         Image img;
-        if (unlocked == 0) {
+        if (state == 0) {
             img = GameAssets.widgets.image("res/img/choice/guan1.png");
             icon = img;
-        } else if (unlocked == 1) {
+        } else if (state == 1) {
             img = GameAssets.widgets.image("res/img/choice/guan2.png");
             icon = img;
         } else {

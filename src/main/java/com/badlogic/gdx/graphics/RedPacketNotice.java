@@ -55,18 +55,17 @@ public final class RedPacketNotice extends GameGroup {
 	}
 
 	/**
-	 * This overload takes no delta and is not the per-frame act. Each call starts its own chain of
-	 * messages.
+	 * Each call starts its own chain of messages.
 	 */
-	public void act() {
+	public void start() {
 		showNext();
 	}
 
-	public void addMessage(String no, int level, float amount) {
+	public void addMessage(String playerId, int level, float amount) {
 		// The amount is printed with two decimals, e.g. 1.5 gives "1.50".
-		String f = "恭喜id为[RED]%s[]的玩家在第[RED]%d[]关获得[RED]%3.2f[]元的红包奖励";
-		String finalmsg = String.format(f, no, level, amount);
-		messages.add(finalmsg);
+		String format = "恭喜id为[RED]%s[]的玩家在第[RED]%d[]关获得[RED]%3.2f[]元的红包奖励";
+		String message = String.format(format, playerId, level, amount);
+		messages.add(message);
 	}
 
 

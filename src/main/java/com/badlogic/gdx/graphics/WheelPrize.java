@@ -8,13 +8,13 @@ final class WheelPrize {
     /**
      * Any type other than "tg" or "tb", including "tc", gets the skill_time icon.
      */
-    public WheelPrize(String t, int a) {
-        this.type = t;
-        this.amount = a;
+    public WheelPrize(String type, int amount) {
+        this.type = type;
+        this.amount = amount;
         
-        if (t.equals("tg")) {
+        if (type.equals("tg")) {
             iconPath = "res/img/game/d_jin2.png";
-        } else if (t.equals("tb")) {
+        } else if (type.equals("tb")) {
             iconPath = "res/img/game/skill_dan.png";
         } else {
             iconPath = "res/img/game/skill_time.png";

@@ -25,8 +25,8 @@ public class LevelTest {
     @Test
     public void rolesSpawnThemselvesTheirVariantsAndTheOthers() {
         Level level = new Level(3, json("{time:40,roles:[1,3],nums:[4,6],others:[11,13],once:2}"));
-        assertEquals(Arrays.asList(1, 6, 3, 8), level.primarySlots);
-        assertEquals(Arrays.asList(1, 3, 1, 6, 3, 8, 11, 13), level.slots);
+        assertEquals(Arrays.asList(1, 6, 3, 8), level.targetRoles);
+        assertEquals(Arrays.asList(1, 3, 1, 6, 3, 8, 11, 13), level.spawnRoles);
         assertEquals(10, level.total);
         assertEquals(40, level.time);
         assertEquals(3, level.levelId);
@@ -36,8 +36,8 @@ public class LevelTest {
     public void roleZeroMeansAnyOfTheTenRoles() {
         Level level = new Level(5, json("{time:30,roles:[0],nums:[12],others:[12],once:1}"));
         assertTrue(level.hasNoRoles());
-        assertTrue(level.primarySlots.isEmpty());
-        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12), level.slots);
+        assertTrue(level.targetRoles.isEmpty());
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12), level.spawnRoles);
         assertEquals(12, level.total);
     }
 
