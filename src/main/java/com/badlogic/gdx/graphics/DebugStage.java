@@ -95,7 +95,7 @@ public final class DebugStage extends Stage {
         private Runnable callback;
 
         ButtonListener(DebugStage debugStage, int milliseconds, Runnable runnable) {
-            super(10);
+            super(milliseconds);
             callback = runnable;
         }
 

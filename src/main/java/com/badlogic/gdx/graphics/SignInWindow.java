@@ -116,7 +116,7 @@ public final class SignInWindow extends GameActor implements Callback {
 							// The claim date comes from the response header, not the device clock,
 							// so changing the device date does not allow a second claim.
 							date = DateUtils.format(DateUtils.parseHttpDate(date));
-							final String dd = date;
+							final String day = date;
 							// The response arrives off the render thread. Save data and actors are
 							// only touched inside the posted runnable.
 							Gdx.app.postRunnable(new Runnable() {
@@ -125,12 +125,12 @@ public final class SignInWindow extends GameActor implements Callback {
 								public void run() {
 									// A repeat claim on the same server day only shows a toast and
 									// does not advance the count.
-									if (dd.equals(game.saveData.signInDate)) {
+									if (day.equals(game.saveData.signInDate)) {
 										// already signed!
 										game.mainStage.showTip("今天已经领过了");
 									} else {
 										// save sign state & claim reward
-										game.saveData.signInDate = dd;
+										game.saveData.signInDate = day;
 										// Advancing the count moves the tick to the next cell the
 										// next time the window is built.
 										game.saveData.addCounter("qd", 1);
