@@ -78,10 +78,10 @@ public final class ChoiceScreen extends GameActor {
                 points[i] = levelPositions[i];
             } else {
                 // for generated repeat cell
-                Point pt0 = points[i - 60];
+                Point source = points[i - 60];
 
                 // shift into the repeated part of the map
-                points[i] = new Point(pt0.x, pt0.y + builder.mapHeight - 406);
+                points[i] = new Point(source.x, source.y + builder.mapHeight - 406);
             }
         }
 

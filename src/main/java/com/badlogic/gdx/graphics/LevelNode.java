@@ -46,10 +46,10 @@ public final class LevelNode extends GameGroup {
         } else {
             img = GameAssets.widgets.image("res/img/choice/guan3.png");
             icon = img;
-            Image img2 = GameAssets.widgets.image("res/img/choice/guan_guang.png");
-            img2.setPosition(-14, -26);
+            Image glow = GameAssets.widgets.image("res/img/choice/guan_guang.png");
+            glow.setPosition(-14, -26);
             // Index 0 places the glow behind the icon.
-            addActorAt(0, img2);
+            addActorAt(0, glow);
 
             ScaleToAction grow = Actions.scaleTo(1.5f, 1.5f, 1.0f);
             AlphaAction fade = Actions.fadeOut(0.3f);
@@ -58,7 +58,7 @@ public final class LevelNode extends GameGroup {
             SequenceAction glowSequence = Actions.sequence(Actions.scaleTo(0.3f, 0.3f), Actions.alpha(1.0f),
                     grow, fade);
             RepeatAction glowForever = Actions.forever(glowSequence);
-            img2.addAction(glowForever);
+            glow.addAction(glowForever);
         }
         addActor(img);
         if (stars != -1) {

@@ -23,17 +23,17 @@ public final class RoleHead extends Group {
     // The whole head ignores input, so hit tests skip it and its children.
     setTouchable(Touchable.disabled);
 
-    Image img0 = GameAssets.widgets.image("res/img/window/head_bg.png");
-    setSize(img0.getWidth(), img0.getHeight());
+    Image background = GameAssets.widgets.image("res/img/window/head_bg.png");
+    setSize(background.getWidth(), background.getHeight());
     setOrigin(Align.center);
-    Image img1 = GameAssets.widgets.image(this.roleId == 0 ? "res/img/role/head0.png" :
+    Image headImage = GameAssets.widgets.image(this.roleId == 0 ? "res/img/role/head0.png" :
         String.format("res/img/role/head%d_3.png", this.roleId));
     countLabel = GameAssets.widgets.label(String.valueOf(this.target), "white30");
     redBg = GameAssets.widgets.image("res/img/window/red.png");
 
-    addActor(img0);
-    addActor(img1);
-    WidgetFactory.centerInParent(img1);
+    addActor(background);
+    addActor(headImage);
+    WidgetFactory.centerInParent(headImage);
     addActor(redBg);
     addActor(countLabel);
     // The red badge is square and sized to the label's larger side plus padding. A 20x30 label
@@ -41,13 +41,13 @@ public final class RoleHead extends Group {
     float size = Math.max(countLabel.getWidth() + 6, countLabel.getHeight()) + 4;
     redBg.setSize(size, size);
     // The badge's lower-right corner sits at (background width + 4, 6).
-    redBg.setPosition(img0.getWidth() + 4, 6, Align.bottomRight);
+    redBg.setPosition(background.getWidth() + 4, 6, Align.bottomRight);
     countLabel.setPosition(redBg.getX(Align.center), redBg.getY(Align.center), Align.center);
 
     doneIcon = GameAssets.widgets.image("res/img/window/guoduan_dui.png");
     addActor(doneIcon);
     doneIcon.setVisible(false);
-    doneIcon.setPosition(img0.getWidth() + 19, 2, Align.bottomRight);
+    doneIcon.setPosition(background.getWidth() + 19, 2, Align.bottomRight);
   }
 
   public final void increment() {

@@ -200,15 +200,15 @@ public final class SaveData extends GameHolder {
 
 			JsonValue template;
 			if (this.game.config.globalConfig.has(String.valueOf(id))) {
-				JsonValue nconf = this.game.config.globalConfig.get(String.valueOf(id));
-				result = new Level(id, nconf);
+				JsonValue levelConfig = this.game.config.globalConfig.get(String.valueOf(id));
+				result = new Level(id, levelConfig);
 			} else {
 				// Unconfigured levels reuse one of the templates 26..32, made harder per cycle
-				int offset = (id - 26) / 7;
-				int lid = (id - 26) % 7 + 26;
-				System.out.println("copy:" + lid);
-				template = this.game.config.globalConfig.get(String.valueOf(lid));
-				result = new Level(id, template, offset);
+				int cycle = (id - 26) / 7;
+				int templateId = (id - 26) % 7 + 26;
+				System.out.println("copy:" + templateId);
+				template = this.game.config.globalConfig.get(String.valueOf(templateId));
+				result = new Level(id, template, cycle);
 			}
 
 			levelCache.put(id, result);
